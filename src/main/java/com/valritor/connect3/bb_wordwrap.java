@@ -1,0 +1,7 @@
+package com.valritor.connect3;
+
+/**
+ * Holds no members here.
+ */
+class bb_wordwrap {
+}

@@ -1,0 +1,4 @@
+package com.valritor.connect3;
+
+abstract class c_eDrawAlign {
+}
