@@ -1,0 +1,24 @@
+package com.valritor.connect3;
+
+/**
+ * Monkey's linear congruential generator: the sequence depends only on g_Seed.
+ */
+class bb_random{
+	static int g_Seed=1234;
+	
+	/**
+	 * Returns a value in [0,1). The seed wraps around on int overflow.
+	 */
+	public static float g_Rnd(){
+		g_Seed=g_Seed*1664525+1013904223;
+		return (float)((g_Seed>>8)&0xffffff)/16777216.0f;
+	}
+	
+	public static float g_Rnd2(float t_low,float t_high){
+		return g_Rnd3(t_high-t_low)+t_low;
+	}
+	
+	public static float g_Rnd3(float t_range){
+		return g_Rnd()*t_range;
+	}
+}
