@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads listener, which cannot be had here: only the load callback.
+package com.google.android.gms.ads;
+
+public abstract class AdListener
+{
+	public void onAdLoaded()
+	{
+	}
+}
