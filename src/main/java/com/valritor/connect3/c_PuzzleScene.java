@@ -448,6 +448,18 @@ class c_PuzzleScene extends c_Scene implements c_IPuzzleScene, c_IDialogCallback
 		return;
 	}
 	
+	public void p_showZoomedClue(c_Sprite t_photo,boolean t_on){
+		// The zoomed photo lives in the scene on layer 7, between the clue shade and the dialog
+		// shade.
+		if( t_on ){
+			this.p_addChild2(t_photo,7);
+		}else{
+			this.p_removeChild(t_photo);
+		}
+		m_clueShade.p_show(t_on);
+		return;
+	}
+	
  	public void p_exitScene2(boolean t_showAd){
 		// Short-circuit order matters. If an ad dialog opens, the scene is not replaced here; the
 		// exit happens later through that dialog's button handler.
