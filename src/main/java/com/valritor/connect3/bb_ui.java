@@ -1,0 +1,5 @@
+package com.valritor.connect3;
+
+class bb_ui{
+	static int[] g_darkBgColor;
+}
