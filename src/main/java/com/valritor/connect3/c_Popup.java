@@ -84,7 +84,7 @@ class c_Popup extends c_Node2d implements c_IUserInputReceiver, c_IActionCallbac
 				break;
 			}
 			t_result = false;
-		} while(!(false));
+		} while(!(true));
 		return t_result;
 	}
 	public final void p_onActionComplete(c_Action t_action, c_Node2d t_node2d) {

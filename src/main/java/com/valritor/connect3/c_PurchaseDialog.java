@@ -49,7 +49,7 @@ class c_PurchaseDialog extends c_Popup{
 				}
 			}
 			t_result = false;
-		} while(!(false));
+		} while(!(true));
 		return t_result;
 	}
 	c_MenuButtonWithCoins[] m_buttons;

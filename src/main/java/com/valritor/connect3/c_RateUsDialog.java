@@ -18,7 +18,7 @@ class c_RateUsDialog extends c_Popup{
 				}
 			}
 			t_result = false;
-		} while(!(false));
+		} while(!(true));
 		return t_result;
 	}
 	public final c_RateUsDialog m_RateUsDialog_new(float t_width, float t_height, String t_headerTxt, c_IDialogCallback t_callback) {

@@ -1,0 +1,67 @@
+package com.valritor.connect3;
+
+import static org.junit.Assert.assertNotNull;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Base of the job tests: starts MonkeyGame on the device stand-in and finds what the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest{
+	Device device;
+
+	c_Scene scene(){
+		return bb_director.g_activeScene;
+	}
+
+	void start(){
+		device=Device.start();
+	}
+
+	/**
+	 * A fresh install: English chosen on the language scene, the title shown.
+	 */
+	void startInEnglish(){
+		start();
+		tapLabel("ENGLISH");
+	}
+
+	void tapLabel(String text){
+		assertNotNull("no label \"" + text + "\" on " + scene().getClass().getSimpleName(),device.label(text));
+		device.tapLabel(text);
+	}
+
+	void tap(c_Node2d node){
+		float[] r=Device.rect(node);
+		device.tap((r[0]+r[2])/2,(r[1]+r[3])/2);
+	}
+
+	/**
+	 * The visible nodes of this class on the active scene, in drawing order.
+	 */
+	<T extends c_Node2d> List<T> find(Class<T> type){
+		List<T> out=new ArrayList<T>();
+		find(scene(),type,out);
+		return out;
+	}
+
+	static <T extends c_Node2d> void find(c_Node2d node,Class<T> type,List<T> out){
+		if(node==null || !node.p_visible()) return;
+		if(type.isInstance(node)) out.add(type.cast(node));
+		for(int i=0;i<node.m_children.p_Size();i++){
+			find(node.m_children.p_Get2(i),type,out);
+		}
+	}
+
+	/**
+	 * From the title: Play, then the level tile of this index.
+	 */
+	void openLevel(int index){
+		tapLabel("P");
+		tap(find(c_LevelTile.class).get(index));
+	}
+}
