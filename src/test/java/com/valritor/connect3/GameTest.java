@@ -6,11 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Base of the job tests: starts MonkeyGame on the device stand-in and finds what the screen shows.
+ * Native graphics as on the device: the legacy canvas keeps a text record of every draw, which
+ * makes each frame slower than the one before.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class GameTest{
 	Device device;
 
