@@ -8,8 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MotionEvent;
 import java.io.ByteArrayOutputStream;
@@ -23,7 +21,6 @@ import java.time.Duration;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The backend jobs (J24-J32): the sign-in screen, Facebook, sign-up, log-in, password reset, the
@@ -34,26 +31,6 @@ public class BackendJobsTest extends GameTest{
 	@After
 	public void stopServer(){
 		ParseServer.stop();
-	}
-
-	static SharedPreferences prefs(){
-		return RuntimeEnvironment.getApplication().getSharedPreferences("MonkeyGame",Context.MODE_PRIVATE);
-	}
-
-	static JSONObject state() throws Exception{
-		return new JSONObject(prefs().getString(".monkeystate","{}"));
-	}
-
-	/**
-	 * A Base64(XOR(JSON)) blob of the saved state, decoded.
-	 */
-	static JSONObject blob(String key) throws Exception{
-		return new JSONObject(bb_std_lang.fromChars(c_XORCipher.m_decode(c_Base64.m_decode(state().optString(key,"")))));
-	}
-
-	static void saveBlob(String key,JSONObject value) throws Exception{
-		JSONObject state=state().put(key,c_Base64.m_encode(c_XORCipher.m_encode2(bb_std_lang.toChars(value.toString()))));
-		prefs().edit().putString(".monkeystate",state.toString()).commit();
 	}
 
 	/**
@@ -91,14 +68,6 @@ public class BackendJobsTest extends GameTest{
 	static JSONObject gameObject(JSONObject user) throws Exception{
 		String where=URLEncoder.encode("{\"userId\":\""+user.getString("objectId")+"\"}","UTF-8");
 		return parse("GET","/classes/"+bb_parse.g_PARSE_GAME_CLASS+"?where="+where,null,null).getJSONArray("results").getJSONObject(0);
-	}
-
-	/**
-	 * Closes the app as Android does and starts it again.
-	 */
-	void restart(){
-		device.controller.pause().stop().destroy();
-		start();
 	}
 
 	/**

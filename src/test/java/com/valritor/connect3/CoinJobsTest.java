@@ -9,19 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.SystemClock;
 import java.time.LocalDateTime;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLog;
 
@@ -29,37 +25,12 @@ import org.robolectric.shadows.ShadowLog;
  * Jobs J11-J15, J19, J20 and J23: hints, shuffle, coin purchases, the periodic bonus and the ads.
  */
 public class CoinJobsTest extends GameTest{
-	static final String KEY="connect3";
 	static final long HOUR=3600000L;
 
 	@After
 	public void closeStore(){
 		AppStoreBackend.setPaying(false);
 		for(String id:AppStoreBackend.unconsumed()) AppStoreBackend.consume(id);
-	}
-
-	static SharedPreferences preferences(){
-		return RuntimeEnvironment.getApplication().getSharedPreferences("MonkeyGame",Context.MODE_PRIVATE);
-	}
-
-	/**
-	 * The saved state (jobs.md 4.2), written as an earlier use of the app left it.
-	 */
-	static void store(JSONObject prefs,String data) throws Exception{
-		byte[] b=data.getBytes("ISO-8859-1");
-		for(int i=0;i<b.length;i++) b[i]^=KEY.charAt(KEY.length()-1-i%KEY.length());
-		prefs.put("data",Base64.getEncoder().encodeToString(b));
-		preferences().edit().putString(".monkeystate",prefs.toString()).commit();
-	}
-
-	static JSONObject prefs() throws Exception{
-		return new JSONObject(preferences().getString(".monkeystate","{}"));
-	}
-
-	static JSONObject saved() throws Exception{
-		byte[] b=Base64.getDecoder().decode(prefs().getString("data"));
-		for(int i=0;i<b.length;i++) b[i]^=KEY.charAt(KEY.length()-1-i%KEY.length());
-		return new JSONObject(new String(b,"ISO-8859-1"));
 	}
 
 	static String lastEvent(){
@@ -78,11 +49,6 @@ public class CoinJobsTest extends GameTest{
 		openLevel(0);
 		tapLabel("OK");
 		tapLabel("?");
-	}
-
-	void relaunch(){
-		device.controller.pause().stop().destroy();
-		start();
 	}
 
 	/**
@@ -114,7 +80,7 @@ public class CoinJobsTest extends GameTest{
 		int revealed=0;
 		for(int s:word.m_letterStatus) revealed+=s;
 		tapLabel("Reveal a letter");
-		JSONObject data=saved();
+		JSONObject data=blob("data");
 		assertEquals(100-10,data.getInt("c"));
 		JSONArray stored=data.getJSONObject("lp_0").getJSONObject("p_1").getJSONArray("o"+word.m_id);
 		assertEquals(revealed+1,stored.length());
@@ -128,7 +94,7 @@ public class CoinJobsTest extends GameTest{
 		openHelp();
 		c_WordData word=puzzle().m_grid.m_focusedWordData;
 		tapLabel("Reveal the word");
-		JSONObject data=saved();
+		JSONObject data=blob("data");
 		assertEquals(100-30,data.getInt("c"));
 		assertEquals(1,data.getJSONObject("lp_0").getJSONObject("p_1").getInt("s"+word.m_id));
 		assertEquals("spend_virtual_currency item_name=reveal word virtual_currency_name=coins value=30",lastEvent());
@@ -145,12 +111,12 @@ public class CoinJobsTest extends GameTest{
 		assertNotEquals(before,after);
 		assertEquals(sorted(before),sorted(after));
 		assertNotNull(device.label("100"));
-		assertFalse(saved().has("c"));
+		assertFalse(blob("data").has("c"));
 	}
 
 	@Test
 	public void tooFewCoinsOpenThePurchaseWhichCreditsOnlyWhenPaid() throws Exception{
-		store(new JSONObject(),"{\"l\":0,\"c\":5}");
+		saveBlob("data","{\"l\":0,\"c\":5}");
 		start();
 		openHelp();
 		tapLabel("Reveal a letter");
@@ -159,15 +125,15 @@ public class CoinJobsTest extends GameTest{
 		// The store answers unpaid (result 1, cancelled by the user): the puzzle shows nothing.
 		assertNull(device.label("Get coins"));
 		assertNull(device.label("Success"));
-		assertEquals(5,saved().getInt("c"));
-		assertFalse(prefs().has("hadIAP"));
+		assertEquals(5,blob("data").getInt("c"));
+		assertFalse(state().has("hadIAP"));
 		tapLabel("?");
 		tapLabel("Reveal a letter");
 		AppStoreBackend.setPaying(true);
 		tapLabel("Bag of coins");
 		assertNotNull(device.label("Success"));
-		assertEquals(5+300,saved().getInt("c"));
-		assertTrue(prefs().getBoolean("hadIAP"));
+		assertEquals(5+300,blob("data").getInt("c"));
+		assertTrue(state().getBoolean("hadIAP"));
 	}
 
 	@Test
@@ -176,20 +142,20 @@ public class CoinJobsTest extends GameTest{
 		// Paid at the store while the app was away; the store holds it until the app consumes it.
 		AppStoreBackend.setPaying(true);
 		assertEquals(0,AppStoreBackend.buy(c_Data.m_getSku(1)));
-		relaunch();
+		restart();
 		assertTrue(scene() instanceof c_TitleScene);
 		assertNotNull(device.label("Success"));
-		assertEquals(100+300,saved().getInt("c"));
-		assertTrue(prefs().getBoolean("hadIAP"));
+		assertEquals(100+300,blob("data").getInt("c"));
+		assertTrue(state().getBoolean("hadIAP"));
 		assertEquals(0,AppStoreBackend.unconsumed().length);
 	}
 
 	@Test
 	public void thePastBonusTimeCreditsTheBonusAndSchedulesReminders() throws Exception{
-		store(new JSONObject(),"{\"l\":0,\"c\":100,\"b\":\"2020-01-01T00:00:00.000\"}");
+		saveBlob("data","{\"l\":0,\"c\":100,\"b\":\"2020-01-01T00:00:00.000\"}");
 		start();
 		assertNotNull(device.label("Daily bonus:\n25 coins\nThank you for playing!"));
-		JSONObject data=saved();
+		JSONObject data=blob("data");
 		assertEquals(125,data.getInt("c"));
 		LocalDateTime next=LocalDateTime.parse(data.getString("b"));
 		assertTrue(next.isAfter(LocalDateTime.now().plusHours(23)) && next.isBefore(LocalDateTime.now().plusHours(25)));
@@ -202,19 +168,19 @@ public class CoinJobsTest extends GameTest{
 		}
 		device.controller.pause().resume();
 		device.idle(500);
-		assertEquals(125,saved().getInt("c"));
+		assertEquals(125,blob("data").getInt("c"));
 	}
 
 	@Test
 	public void theTitleAdInstallOpensTheMarketAndIsRemembered() throws Exception{
-		store(new JSONObject(),"{\"l\":0,\"lp_0\":{\"l_1\":1}}");
+		saveBlob("data","{\"l\":0,\"lp_0\":{\"l_1\":1}}");
 		start();
 		assertNotNull(device.label("Word Trail"));
 		tapLabel("Install");
 		Intent market=shadowOf(device.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW,market.getAction());
 		assertEquals("market://details?id=com.valritor.wordtrail",market.getDataString());
-		assertTrue(prefs().getBoolean("adClicked_com.valritor.wordtrail"));
+		assertTrue(state().getBoolean("adClicked_com.valritor.wordtrail"));
 		assertNotNull(device.label("Picture Quiz"));
 	}
 
@@ -227,15 +193,15 @@ public class CoinJobsTest extends GameTest{
 		assertNotNull(device.label("Word Trail"));
 		tapLabel("Install");
 		assertTrue(scene() instanceof c_LevelScene);
-		assertEquals(100+50,saved().getInt("c"));
+		assertEquals(100+50,blob("data").getInt("c"));
 		assertEquals("market://details?id=com.valritor.wordtrail",shadowOf(device.activity).getNextStartedActivity().getDataString());
 		tapLabel("Level 1");
 		tapLabel("OK");
 		device.back();
 		tapLabel("Remind me later");
 		assertTrue(scene() instanceof c_LevelScene);
-		assertEquals(100+50,saved().getInt("c"));
-		LocalDateTime until=LocalDateTime.parse(prefs().getString("adSnoozedUntil_com.valritor.picturequiz"));
+		assertEquals(100+50,blob("data").getInt("c"));
+		LocalDateTime until=LocalDateTime.parse(state().getString("adSnoozedUntil_com.valritor.picturequiz"));
 		assertTrue(until.isAfter(LocalDateTime.now().plusHours(23)));
 		assertNull(shadowOf(device.activity).getNextStartedActivity());
 	}
@@ -250,10 +216,8 @@ public class CoinJobsTest extends GameTest{
 		tapLabel("Level 1");
 		assertFalse(NetworkAdManager.isInterstitialReady());
 		assertEquals(bb_.g_interstitialFrequency,bb_.g_interstitialCountdown);
-		JSONObject prefs=prefs();
-		prefs.put("hadIAP",true);
-		preferences().edit().putString(".monkeystate",prefs.toString()).commit();
-		relaunch();
+		saveState(state().put("hadIAP",true));
+		restart();
 		openLevel(0);
 		tapLabel("OK");
 		leavePuzzle();

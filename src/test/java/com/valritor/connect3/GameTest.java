@@ -2,10 +2,16 @@ package com.valritor.connect3;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -24,6 +30,54 @@ public abstract class GameTest{
 
 	void start(){
 		device=Device.start();
+	}
+
+	/**
+	 * Closes the app as Android does and starts it again.
+	 */
+	void restart(){
+		device.controller.pause().stop().destroy();
+		start();
+	}
+
+	/**
+	 * The saved state (jobs.md 4.2): one JSON object in the activity's preferences.
+	 */
+	static SharedPreferences prefs(){
+		return RuntimeEnvironment.getApplication().getSharedPreferences("MonkeyGame",Context.MODE_PRIVATE);
+	}
+
+	static JSONObject state() throws Exception{
+		return new JSONObject(prefs().getString(".monkeystate","{}"));
+	}
+
+	static void saveState(JSONObject state){
+		prefs().edit().putString(".monkeystate",state.toString()).commit();
+	}
+
+	/**
+	 * A Base64(XOR(JSON)) blob of the saved state (jobs.md 4.3), decoded.
+	 */
+	static JSONObject blob(String key) throws Exception{
+		return new JSONObject(new String(xor(Base64.getDecoder().decode(state().getString(key))),StandardCharsets.ISO_8859_1));
+	}
+
+	/**
+	 * Stores a blob as an earlier use of the game left it.
+	 */
+	static void saveBlob(String key,Object json) throws Exception{
+		saveState(state().put(key,Base64.getEncoder().encodeToString(xor(json.toString().getBytes(StandardCharsets.ISO_8859_1)))));
+	}
+
+	/**
+	 * The XOR layer of the blobs: the key "connect3" applied from its end.
+	 */
+	static byte[] xor(byte[] b){
+		String key="connect3";
+		for(int i=0;i<b.length;i++){
+			b[i]=(byte)(b[i]^key.charAt(key.length()-1-i%key.length()));
+		}
+		return b;
 	}
 
 	/**

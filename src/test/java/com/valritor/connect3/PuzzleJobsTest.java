@@ -8,16 +8,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,38 +26,6 @@ public class PuzzleJobsTest extends GameTest{
 
 	c_PuzzleScene puzzle(){
 		return (c_PuzzleScene)scene();
-	}
-
-	SharedPreferences prefs(){
-		return RuntimeEnvironment.getApplication().getSharedPreferences("MonkeyGame",Context.MODE_PRIVATE);
-	}
-
-	/**
-	 * The XOR layer of the saved blobs (jobs.md 4.3): the key "connect3" applied from its end.
-	 */
-	static byte[] xor(byte[] b){
-		String key="connect3";
-		for(int i=0,k=key.length();i<b.length;i++){
-			k=k==0 ? key.length()-1 : k-1;
-			b[i]=(byte)(b[i]^key.charAt(k));
-		}
-		return b;
-	}
-
-	/**
-	 * Stores the "data" blob an earlier use of the game left, before the game starts.
-	 */
-	void store(String dataJson){
-		String data=Base64.getEncoder().encodeToString(xor(dataJson.getBytes(StandardCharsets.ISO_8859_1)));
-		prefs().edit().putString(".monkeystate","{\"data\":\"" + data + "\"}").commit();
-	}
-
-	/**
-	 * A blob ("data" or "backend") of the saved state, decoded.
-	 */
-	JSONObject saved(String name) throws Exception{
-		String blob=new JSONObject(prefs().getString(".monkeystate","{}")).getString(name);
-		return new JSONObject(new String(xor(Base64.getDecoder().decode(blob)),StandardCharsets.ISO_8859_1));
 	}
 
 	/**
@@ -126,7 +89,7 @@ public class PuzzleJobsTest extends GameTest{
 		for(int i=0;i<word.m_word.length();i++){
 			assertTrue(word.m_word + " on the keyboard",keys.remove(word.m_word.substring(i,i+1)));
 		}
-		assertFalse(saved("data").getJSONObject("lp_0").has("p_1"));
+		assertFalse(blob("data").getJSONObject("lp_0").has("p_1"));
 	}
 
 	/** J6 */
@@ -147,8 +110,8 @@ public class PuzzleJobsTest extends GameTest{
 		assertTrue(grid.m_focusedTiles[i].p_isEmpty());
 		assertEquals(0,key.m_status);
 		solveFocusedWord();
-		assertEquals(102,saved("data").getInt("c"));
-		assertEquals(1,saved("data").getJSONObject("lp_0").getJSONObject("p_1").getInt("s" + word.m_id));
+		assertEquals(102,blob("data").getInt("c"));
+		assertEquals(1,blob("data").getJSONObject("lp_0").getJSONObject("p_1").getInt("s" + word.m_id));
 		assertNotSame(word,grid.m_focusedWordData);
 	}
 
@@ -185,8 +148,8 @@ public class PuzzleJobsTest extends GameTest{
 
 	/** J5 */
 	@Test
-	public void replayOfACompletedLevelEarnsAndSavesNothing(){
-		store("{\"l\":0,\"c\":100,\"lp_0\":{\"l_1\":1,\"p_1\":{\"s\":1},\"p_2\":{\"s\":1},\"p_3\":{\"s\":1},\"p_4\":{\"s\":1},\"p_5\":{\"s\":1}}}");
+	public void replayOfACompletedLevelEarnsAndSavesNothing() throws Exception{
+		saveBlob("data","{\"l\":0,\"c\":100,\"lp_0\":{\"l_1\":1,\"p_1\":{\"s\":1},\"p_2\":{\"s\":1},\"p_3\":{\"s\":1},\"p_4\":{\"s\":1},\"p_5\":{\"s\":1}}}");
 		String before=prefs().getString(".monkeystate","");
 		start();
 		openLevel(0);
@@ -201,12 +164,12 @@ public class PuzzleJobsTest extends GameTest{
 	/** J8 */
 	@Test
 	public void thirdSolvedPuzzleUnlocksLevelTwoAndNextGoesOn() throws Exception{
-		store("{\"l\":0,\"c\":100,\"lp_0\":{\"p_1\":{\"s\":1},\"p_2\":{\"s\":1}}}");
+		saveBlob("data","{\"l\":0,\"c\":100,\"lp_0\":{\"p_1\":{\"s\":1},\"p_2\":{\"s\":1}}}");
 		start();
 		openLevel(0);
 		assertEquals("3",puzzle().m_currentPuzzle.m_id);
 		solvePuzzle();
-		JSONObject pack=saved("data").getJSONObject("lp_0");
+		JSONObject pack=blob("data").getJSONObject("lp_0");
 		assertEquals(1,pack.getInt("l_1"));
 		assertEquals("{\"s\":1}",pack.getJSONObject("p_3").toString());
 		assertNotNull(device.label("Next level unlocked!"));
@@ -220,16 +183,16 @@ public class PuzzleJobsTest extends GameTest{
 	/** J9, rating */
 	@Test
 	public void endOfLevelRateUsPaysAndOpensTheMarket() throws Exception{
-		store("{" + FOUR_SOLVED + "}");
+		saveBlob("data","{" + FOUR_SOLVED + "}");
 		start();
 		openLevel(0);
 		solvePuzzle();
-		int coins=saved("data").getInt("c");
+		int coins=blob("data").getInt("c");
 		tapLabel("Next");
 		assertTrue(puzzle().m_rateUsDialog.p_visible());
 		tap(puzzle().m_rateUsDialog.m_buttons[0]);
-		assertTrue(saved("data").getBoolean("r"));
-		assertEquals(coins + 50,saved("data").getInt("c"));
+		assertTrue(blob("data").getBoolean("r"));
+		assertEquals(coins + 50,blob("data").getInt("c"));
 		Intent intent=shadowOf(device.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW,intent.getAction());
 		assertEquals("market://details?id=" + MonkeyConfig.ANDROID_APP_PACKAGE,intent.getDataString());
@@ -239,13 +202,13 @@ public class PuzzleJobsTest extends GameTest{
 	/** J9, sign-up offer (rating already given) */
 	@Test
 	public void endOfLevelAfterRatingOffersSignUp() throws Exception{
-		store("{\"r\":true," + FOUR_SOLVED + "}");
+		saveBlob("data","{\"r\":true," + FOUR_SOLVED + "}");
 		start();
 		openLevel(0);
 		solvePuzzle();
 		tapLabel("Next");
 		assertEquals(1,find(c_BackendInitialScreen.class).size());
-		assertEquals(1,saved("backend").getInt("sc"));
+		assertEquals(1,blob("backend").getInt("sc"));
 	}
 
 	/** J10 */

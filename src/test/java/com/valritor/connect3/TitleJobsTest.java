@@ -10,12 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -24,34 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TitleJobsTest extends GameTest{
-
-	static SharedPreferences prefs(){
-		return RuntimeEnvironment.getApplication().getSharedPreferences("MonkeyGame",Context.MODE_PRIVATE);
-	}
-
-	static JSONObject state() throws Exception{
-		return new JSONObject(prefs().getString(".monkeystate","{}"));
-	}
-
-	/**
-	 * The game data blob of the saved state, decoded (XOR and Base64 are its file format).
-	 */
-	static JSONObject data() throws Exception{
-		return new JSONObject(bb_std_lang.fromChars(c_XORCipher.m_decode(c_Base64.m_decode(state().getString("data")))));
-	}
-
-	static void saveData(JSONObject data) throws Exception{
-		JSONObject state=state().put("data",c_Base64.m_encode(c_XORCipher.m_encode2(bb_std_lang.toChars(data.toString()))));
-		prefs().edit().putString(".monkeystate",state.toString()).commit();
-	}
-
-	/**
-	 * Closes the app as Android does and starts it again.
-	 */
-	void restart(){
-		device.controller.pause().stop().destroy();
-		start();
-	}
 
 	/**
 	 * The colour the screen shows at this point.
@@ -67,8 +37,8 @@ public class TitleJobsTest extends GameTest{
 		c_BitmapFont before=bb_uigraphics.g_boldFont;
 		tapLabel("中文");
 		assertTrue(scene() instanceof c_TitleScene);
-		assertEquals(7,data().getInt("l"));
-		assertTrue(data().getString("b").length()>0);
+		assertEquals(7,blob("data").getInt("l"));
+		assertTrue(blob("data").getString("b").length()>0);
 		assertEquals(5,shadowOf((AlarmManager)device.activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
 		assertNotSame(before,bb_uigraphics.g_boldFont);
 		assertNotNull(bb_uigraphics.g_boldFont.p_GetFaceInfo('三'));
@@ -97,15 +67,15 @@ public class TitleJobsTest extends GameTest{
 	public void resetErasesTheProgressOfTheLanguage() throws Exception{
 		startInEnglish();
 		assertNull(device.label("Reset"));
-		JSONObject data=data();
+		JSONObject data=blob("data");
 		data.put("c",77);
 		data.put("lp_0",new JSONObject("{\"l_1\":1,\"p_1\":{\"s\":1},\"p_2\":{\"s\":1},\"p_3\":{\"s\":1}}"));
 		data.put("lp_2",new JSONObject("{\"l_1\":1}"));
-		saveData(data);
+		saveBlob("data",data);
 		restart();
 		tapLabel("Reset");
 		tap(((c_TitleScene)scene()).m_resetDialog.m_buttons[0]);
-		data=data();
+		data=blob("data");
 		assertEquals(0,data.getJSONObject("lp_0").length());
 		assertEquals(1,data.getJSONObject("lp_2").getInt("l_1"));
 		assertEquals(77,data.getInt("c"));
