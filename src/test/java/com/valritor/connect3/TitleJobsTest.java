@@ -14,13 +14,11 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The title's jobs (J1-J3, J16-J18, J22) and the host rules they rest on: the saved state survives
  * a restart, a held touch is one tap.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TitleJobsTest extends GameTest{
 
 	/**
