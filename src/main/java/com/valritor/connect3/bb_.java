@@ -27,17 +27,11 @@ class bb_{
 		return 0;
 	}
 	/**
-	 * Gives every global its start value, so a second start in the same process begins afresh.
+	 * Gives the globals that nothing else assigns their start values, and restarts the interstitial
+	 * countdown, so a second start in the same process begins afresh.
 	 * Language tables have one slot per language id: en, de, ru, fr, es, it, pt, zh, ja, ko.
 	 */
 	public static int bbInit(){
-		bb_.g_thinFont=null;
-		bb_.g_adManager=null;
-		bb_.g_isPayingUser=false;
-		bb_.g_purchaseManager=null;
-		bb_.g_localNotifications=null;
-		bb_.g_ratingInvitationMode=0;
-		bb_.g_ratingInvitationShown=false;
 		bb_.g_interstitialCountdown=0;
 		bb_.g_isNetworkAdsEnabled=true;
 		bb_.g_interstitialFrequency=3;
@@ -45,26 +39,10 @@ class bb_{
 		bb_.g_packageId=new String[]{"",MonkeyConfig.ANDROID_APP_PACKAGE};
 		bb_director.g_NORMAL_FPS=60;
 		bb_director.g_PAUSED_FPS=10;
-		bb_director.g_scrollThreshold=0.0f;
-		bb_director.g_uiLanguageId=-1;
 		bb_director.g_langCodesLong=new String[]{"en","de","ru","fr","es","it","pt","zh","ja","ko"};
 		bb_director.g_langCodesShort=new String[]{"en","de","ru","fr","es","it","pt","zh","ja","ko"};
-		bb_director.g_invalidated=false;
-		bb_director.g_activity=null;
-		bb_director.g_soundManager=null;
-		bb_director.g_onlyDrawInvalidated=false;
-		bb_director.g_sceneStack=null;
-		bb_director.g_activeScene=null;
-		bb_director.g_imagePool=null;
-		bb_director.g_sharedPreferences=null;
 		bb_asyncevent.g__sources=new c_Stack().m_Stack_new();
-		bb_asyncevent.g__current=null;
 		bb_collections.g_DEFAULT_COMPARATOR=new c_DefaultComparator().m_DefaultComparator_new();
-		bb_parse.g_parseClient=null;
-		bb_firebase.g_firebaseClient=null;
-		bb_uigraphics.g_smallFont=null;
-		bb_uigraphics.g_boldFont=null;
-		bb_textmanager.g_FONT_HEIGHT_MULTIPLIER=1.0f;
 		bb_ui.g_darkBgColor=new int[]{32,32,32};
 		c_JSONToken.m_reusableToken=new c_JSONToken().m_JSONToken_new2();
 		c_Base64.m_ALPHABET="ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
@@ -93,8 +71,6 @@ class bb_{
 		c_Data.m_sku=new String[]{"com.valritor.connect3.coins1","com.valritor.connect3.coins2","com.valritor.connect3.coins3"};
 		c_Data.m_skuCoins=new int[]{100,300,1000};
 		c_Data.m_skuPrice=new String[]{"0.99","1.99","4.99"};
-		c_Data.m_data=null;
-		c_Data.m_langPack=null;
 		c_Data.m_START_COINS=100;
 		c_Data.m_PERIODIC_BONUS=25;
 		c_Data.m_PERIODIC_BONUS_FREQ=24;
