@@ -65,7 +65,6 @@ class bb_{
 		c_UIGraphics.m_COLOR_GREY_96=new int[]{96,96,96};
 		c_UIGraphics.m_COLOR_GREY_64=new int[]{64,64,64};
 		c_UIGraphics.m_COLOR_GREY_48=new int[]{48,48,48};
-		c_UIGraphics.m_COLOR_GREY_32=new int[]{32,32,32};
 		c_UIGraphics.m_COLOR_WHITE=new int[]{255,255,255};
 		c_FacebookLogo.m_COLOR_FACEBOOK_BLUE=new int[]{59,89,152};
 		c_Data.m_sku=new String[]{"com.valritor.connect3.coins1","com.valritor.connect3.coins2","com.valritor.connect3.coins3"};
