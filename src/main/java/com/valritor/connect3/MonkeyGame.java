@@ -57,9 +57,6 @@ public class MonkeyGame extends Activity{
 	 * Posts the notification of a LocalNotifications alarm when it fires.
 	 */
 	public static class NotificationPublisher extends android.content.BroadcastReceiver{
-		public NotificationPublisher(){
-		}
-
 		@Override
 		public void onReceive(android.content.Context context,android.content.Intent intent){
 			LocalNotifications.publish(context,intent);

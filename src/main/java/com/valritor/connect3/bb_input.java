@@ -37,10 +37,9 @@ class bb_input{
 		return g_device.KeyHit(gxtkInput.KEY_TOUCH0+t_index);
 	}
 	/**
-	 * Joystick buttons are the keys 256 + unit*32 + button; with no gamepad support they are never
-	 * hit.
+	 * There is no gamepad: no button is ever hit.
 	 */
 	public static int g_JoyHit(int t_button,int t_unit){
-		return g_device.KeyHit(256|t_button|t_unit<<5);
+		return 0;
 	}
 }

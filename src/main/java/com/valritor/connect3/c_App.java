@@ -30,11 +30,9 @@ class c_App{
 		return 0;
 	}
 	public int p_OnClose(){
-		bb_app.g_EndApp();
 		return 0;
 	}
 	public int p_OnBack(){
-		p_OnClose();
 		return 0;
 	}
 }

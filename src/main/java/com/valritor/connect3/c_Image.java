@@ -9,15 +9,11 @@ class c_Image{
 	int m_width=0;
 	int m_height=0;
 	c_Frame[] m_frames=new c_Frame[0];
-	int m_flags=0;
 	float m_tx=0.0f;
 	float m_ty=0.0f;
 	public final c_Image m_Image_new(){
 		return this;
 	}
-	/**
-	 * Flag 2 (MidHandle) puts the handle in the middle.
-	 */
 	public final c_Image p_Init(gxtkSurface t_surf,int t_nframes,int t_iflags){
 		m_surface=t_surf;
 		m_width=t_surf.Width()/t_nframes;
@@ -25,10 +21,6 @@ class c_Image{
 		m_frames=new c_Frame[t_nframes];
 		for(int t_i=0;t_i<t_nframes;t_i=t_i+1){
 			m_frames[t_i]=new c_Frame().m_Frame_new(t_i*m_width,0);
-		}
-		m_flags=t_iflags;
-		if((m_flags&2)!=0){
-			p_SetHandle((float)(m_width)*0.5f,(float)(m_height)*0.5f);
 		}
 		return this;
 	}
@@ -38,13 +30,9 @@ class c_Image{
 	public final int p_Height(){
 		return m_height;
 	}
-	/**
-	 * An explicit handle replaces MidHandle.
-	 */
 	public final int p_SetHandle(float t_tx,float t_ty){
 		m_tx=t_tx;
 		m_ty=t_ty;
-		m_flags=m_flags&-3;
 		return 0;
 	}
 }

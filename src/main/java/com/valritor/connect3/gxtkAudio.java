@@ -5,21 +5,14 @@ import android.media.SoundPool;
 import java.io.IOException;
 
 /**
- * Samples play on 32 SoundPool channels. The code never starts music, so the music calls have
- * nothing to act on.
+ * Samples play on 32 SoundPool channels; the game sets a channel's rate and volume right before each
+ * play. The code never starts music, so the music calls have nothing to act on.
  */
 class gxtkAudio{
 	SoundPool _pool=new SoundPool.Builder().setMaxStreams(32).build();
 	int[] _streams=new int[32];
 	float[] _volumes=new float[32];
 	float[] _rates=new float[32];
-
-	public gxtkAudio(){
-		for(int i=0;i<32;i++){
-			_volumes[i]=1.0f;
-			_rates[i]=1.0f;
-		}
-	}
 
 	/**
 	 * Null when the asset cannot be opened.
@@ -37,21 +30,19 @@ class gxtkAudio{
 	}
 
 	/**
-	 * Replaces what the channel was playing; flag 1 loops.
+	 * Replaces what the channel was playing; the game never loops a sample.
 	 */
 	void PlaySample(gxtkSample sample,int channel,int flags){
 		if(_streams[channel]!=0) _pool.stop(_streams[channel]);
-		_streams[channel]=_pool.play(sample._sound,_volumes[channel],_volumes[channel],0,(flags&1)!=0 ? -1 : 0,_rates[channel]);
+		_streams[channel]=_pool.play(sample._sound,_volumes[channel],_volumes[channel],0,0,_rates[channel]);
 	}
 
 	void SetVolume(int channel,float volume){
 		_volumes[channel]=volume;
-		if(_streams[channel]!=0) _pool.setVolume(_streams[channel],volume,volume);
 	}
 
 	void SetRate(int channel,float rate){
 		_rates[channel]=rate;
-		if(_streams[channel]!=0) _pool.setRate(_streams[channel],rate);
 	}
 
 	void StopMusic(){

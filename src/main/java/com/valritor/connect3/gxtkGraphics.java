@@ -1,6 +1,5 @@
 package com.valritor.connect3;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -71,24 +70,14 @@ class gxtkGraphics{
 	}
 
 	gxtkSurface LoadSurface(String path){
-		Bitmap bitmap=LoadBitmap(path);
-		if(bitmap==null) return null;
 		gxtkSurface surface=new gxtkSurface();
-		surface.SetBitmap(bitmap);
-		return surface;
+		return LoadSurface__UNSAFE__(surface,path) ? surface : null;
 	}
 
 	/**
-	 * Runs on a worker thread: monkey://data/ paths from the assets, http(s) URLs from the net.
+	 * Also runs on worker threads: monkey://data/ paths from the assets, http(s) URLs from the net.
 	 */
 	boolean LoadSurface__UNSAFE__(gxtkSurface surface,String path){
-		Bitmap bitmap=LoadBitmap(path);
-		if(bitmap==null) return false;
-		surface.SetBitmap(bitmap);
-		return true;
-	}
-
-	Bitmap LoadBitmap(String path){
 		try{
 			InputStream in;
 			if(path.startsWith("http://") || path.startsWith("https://")){
@@ -97,12 +86,13 @@ class gxtkGraphics{
 				in=BBAndroidGame.AndroidGame().OpenInputStream(path);
 			}
 			try{
-				return BitmapFactory.decodeStream(in);
+				surface._bitmap=BitmapFactory.decodeStream(in);
 			}finally{
 				in.close();
 			}
 		}catch(IOException ex){
-			return null;
+			return false;
 		}
+		return surface._bitmap!=null;
 	}
 }

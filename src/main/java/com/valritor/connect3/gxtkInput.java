@@ -20,9 +20,6 @@ class gxtkInput{
 	ArrayDeque<Integer> _chars=new ArrayDeque<Integer>();
 	boolean _keyboardEnabled;
 
-	public gxtkInput(){
-	}
-
 	void KeyEvent(int event,int key){
 		if(event==DOWN){
 			if(!_keyDown[key]){

@@ -5,13 +5,6 @@ import android.graphics.Bitmap;
 class gxtkSurface{
 	Bitmap _bitmap;
 
-	public gxtkSurface(){
-	}
-
-	void SetBitmap(Bitmap bitmap){
-		_bitmap=bitmap;
-	}
-
 	int Width(){
 		return _bitmap.getWidth();
 	}
