@@ -21,8 +21,6 @@ class c_HttpRequest implements c_IAsyncEventSource{
 	int m__status=-1;
 	String m__responseText="";
 	volatile boolean m__done=false;
-	public c_HttpRequest(){
-	}
 	public final c_HttpRequest m_HttpRequest_new(){
 		return this;
 	}
@@ -60,8 +58,9 @@ class c_HttpRequest implements c_IAsyncEventSource{
 	final void p_Run(byte[] t_body,String t_mimeType){
 		int t_status=-1;
 		String t_text="";
+		HttpURLConnection t_con=null;
 		try{
-			HttpURLConnection t_con=(HttpURLConnection)new URL(m_EscapeUrl(m__url)).openConnection();
+			t_con=(HttpURLConnection)new URL(m_EscapeUrl(m__url)).openConnection();
 			t_con.setConnectTimeout(15000);
 			t_con.setReadTimeout(30000);
 			t_con.setRequestMethod(m__verb);
@@ -87,13 +86,15 @@ class c_HttpRequest implements c_IAsyncEventSource{
 				}
 				t_in.close();
 			}
-			t_con.disconnect();
 			t_text=new String(t_bytes.toByteArray(),StandardCharsets.UTF_8);
 			t_status=t_code;
 		}catch(Exception ex){
 			t_status=-1;
 			t_text="";
 		}finally{
+			if(t_con!=null){
+				t_con.disconnect();
+			}
 			m__status=t_status;
 			m__responseText=t_text;
 			m__done=true;
