@@ -19,10 +19,6 @@ class LocalNotifications
 	static final String CHANNEL_ID = "reminders";
 	static final int IMMUTABLE = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
 
-	public LocalNotifications()
-	{
-	}
-
 	static Context context()
 	{
 		return BBAndroidGame.AndroidGame().GetActivity();

@@ -2,13 +2,14 @@ package com.valritor.connect3;
 
 /**
  * In-app products through the app store's billing (AppStoreBackend). Every product is consumable
- * (type 1 is the only type the game adds), so a paid purchase is consumed before it is reported.
+ * (type 1 is the only type the game adds), so a paid purchase is consumed before it is reported
+ * and nothing stays owned.
  * Each call answers later on the game thread through the async event sources, with busy cleared
  * before the callback runs; a call made while busy is ignored. Results: 0 done, 1 cancelled,
  * -1 error.
  */
 class c_MonkeyStore implements c_IAsyncEventSource{
-	String[] m__ids=bb_std_lang.emptyStringArray;
+	String[] m__ids;
 	c_Product[] m__products=new c_Product[0];
 	boolean m__open=false;
 	// the pending call: 0 none, 1 open, 2 buy, 3 owned products
@@ -21,10 +22,7 @@ class c_MonkeyStore implements c_IAsyncEventSource{
 		return this;
 	}
 	public final void p_AddProducts(String[] t_ids,int t_type){
-		String[] t_all=new String[m__ids.length+t_ids.length];
-		System.arraycopy(m__ids,0,t_all,0,m__ids.length);
-		System.arraycopy(t_ids,0,t_all,m__ids.length,t_ids.length);
-		m__ids=t_all;
+		m__ids=t_ids;
 	}
 	public final void p_OpenStoreAsync(c_IOnOpenStoreComplete t_onComplete){
 		if(m__pending==0){
@@ -66,22 +64,6 @@ class c_MonkeyStore implements c_IAsyncEventSource{
 		m__pending=t_call;
 		bb_asyncevent.g_AddAsyncEventSource(this);
 	}
-	/**
-	 * Products for the purchases the store still holds, each consumed when asked to.
-	 */
-	final c_Product[] p_HeldPurchases(boolean t_consume){
-		c_Stack3 t_held=new c_Stack3().m_Stack_new();
-		for(String t_id : AppStoreBackend.unconsumed()){
-			c_Product t_product=p_GetProduct(t_id);
-			if(t_product!=null){
-				if(t_consume){
-					AppStoreBackend.consume(t_id);
-				}
-				t_held.p_Push7(t_product);
-			}
-		}
-		return t_held.p_ToArray();
-	}
 	public final void p_UpdateAsyncEvents(){
 		int t_call=m__pending;
 		bb_asyncevent.g_RemoveAsyncEventSource(this);
@@ -99,12 +81,20 @@ class c_MonkeyStore implements c_IAsyncEventSource{
 			}
 			m__products=t_products.p_ToArray();
 			m__open=true;
-			m__onOpen.p_OnOpenStoreComplete(0,p_HeldPurchases(true));
+			c_Stack3 t_held=new c_Stack3().m_Stack_new();
+			for(String t_id : AppStoreBackend.unconsumed()){
+				c_Product t_product=p_GetProduct(t_id);
+				if(t_product!=null){
+					AppStoreBackend.consume(t_id);
+					t_held.p_Push7(t_product);
+				}
+			}
+			m__onOpen.p_OnOpenStoreComplete(0,t_held.p_ToArray());
 		}else if(t_call==2){
 			c_Product t_product=m__buying;
 			m__buying=null;
 			int t_result=-1;
-			if(m__open && t_product!=null){
+			if(t_product!=null){
 				t_result=AppStoreBackend.buy(t_product.identifier);
 				if(t_result==0){
 					AppStoreBackend.consume(t_product.identifier);
@@ -112,7 +102,7 @@ class c_MonkeyStore implements c_IAsyncEventSource{
 			}
 			m__onBuy.p_OnBuyProductComplete(t_result,t_product);
 		}else if(t_call==3){
-			m__onOwned.p_OnGetOwnedProductsComplete(0,p_HeldPurchases(false));
+			m__onOwned.p_OnGetOwnedProductsComplete(0,new c_Product[0]);
 		}
 	}
 }
