@@ -1,3 +1,5 @@
+// Stand-in for the phone's screen and finger: runs MonkeyGame under Robolectric with the Parse
+// stand-in server, reads tap/drag/back/type/wait/shot/quit from standard input, prints the screen.
 package com.valritor.connect3;
 
 import android.graphics.Bitmap;
@@ -24,9 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Stand-in for the phone's screen and finger: runs MonkeyGame under Robolectric with the Parse
- * stand-in server, reads tap/drag/back/type/wait/shot/quit from standard input and prints what the
- * screen shows. Tests drive the game through the same methods.
+ * Tests drive the game through the same methods.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

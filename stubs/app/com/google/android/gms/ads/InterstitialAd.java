@@ -25,8 +25,7 @@ public class InterstitialAd
 	public void loadAd(AdRequest request)
 	{
 		loaded = true;
-		if (listener != null)
-			listener.onAdLoaded();
+		listener.onAdLoaded();
 	}
 
 	public boolean isLoaded()
