@@ -14,22 +14,13 @@ class c_IntArrayList{
 	public final int p_Size(){
 		return m_size;
 	}
-	public final void p_RangeCheck(int t_index){
-		if(t_index<0 || t_index>=m_size){
-			bb_assert.g_AssertError("IntArrayList.RangeCheck: Index out of bounds: "+String.valueOf(t_index)+" is not 0<=index<"+String.valueOf(m_size));
-		}
-	}
 	public final int p_GetInt(int t_index){
-		p_RangeCheck(t_index);
 		return m_elements[t_index];
 	}
 	/**
 	 * t_index may equal the size, which appends.
 	 */
 	public final void p_InsertInt(int t_index,int t_value){
-		if(t_index<0 || t_index>m_size){
-			bb_assert.g_AssertError("IntArrayList.InsertInt: Index out of bounds: "+String.valueOf(t_index)+" is not 0<=index<="+String.valueOf(m_size));
-		}
 		if(m_size==bb_std_lang.length(m_elements)){
 			int[] t_grown=new int[m_size*3/2+1];
 			for(int t_i=0;t_i<m_size;t_i=t_i+1){
@@ -44,7 +35,6 @@ class c_IntArrayList{
 		m_size+=1;
 	}
 	public final void p_RemoveAt(int t_index){
-		p_RangeCheck(t_index);
 		for(int t_i=t_index;t_i<m_size-1;t_i=t_i+1){
 			m_elements[t_i]=m_elements[t_i+1];
 		}
