@@ -12,38 +12,14 @@ class c_ArrayList4 extends c_IList4{
 		m_elements=new Object[10];
 		return this;
 	}
-	public final void p_EnsureCapacity(int t_minCapacity){
-		int t_oldCapacity=bb_std_lang.length(m_elements);
-		if(t_minCapacity>t_oldCapacity){
-			int t_newCapacity=t_oldCapacity*3/2+1;
-			if(t_newCapacity<t_minCapacity){
-				t_newCapacity=t_minCapacity;
-			}
-			m_elements=(Object[])bb_std_lang.resize(m_elements,t_newCapacity,Object.class);
-			m_modCount+=1;
-		}
-	}
 	public final boolean p_Add5(c_Node2d t_o){
-		if(m_size+1>bb_std_lang.length(m_elements)){
-			p_EnsureCapacity(m_size+1);
-		}
-		m_elements[m_size]=t_o;
-		m_size+=1;
-		m_modCount+=1;
+		p_Insert3(m_size,t_o);
 		return true;
 	}
 	public final int p_Size(){
 		return m_size;
 	}
-	public final void p_RangeCheck(int t_index){
-		if(t_index<0 || t_index>=m_size){
-			bb_assert.g_AssertError("ArrayList.RangeCheck: Index out of bounds: "+String.valueOf(t_index)+" is not 0<=index<"+String.valueOf(m_size));
-		}
-	}
 	public final c_Node2d p_Get2(int t_index){
-		if(m_rangeChecking){
-			p_RangeCheck(t_index);
-		}
 		return bb_std_lang.as(c_Node2d.class, m_elements[t_index]);
 	}
 	public final Object[] p_ToArray(){
@@ -68,11 +44,8 @@ class c_ArrayList4 extends c_IList4{
 	 * t_index may equal the size, which appends.
 	 */
 	public final void p_Insert3(int t_index,c_Node2d t_o){
-		if(t_index<0 || t_index>m_size){
-			bb_assert.g_AssertError("ArrayList.Insert: Index out of bounds: "+String.valueOf(t_index)+" is not 0<=index<="+String.valueOf(m_size));
-		}
-		if(m_size+1>bb_std_lang.length(m_elements)){
-			p_EnsureCapacity(m_size+1);
+		if(m_size==bb_std_lang.length(m_elements)){
+			m_elements=(Object[])bb_std_lang.resize(m_elements,m_size*3/2+1,Object.class);
 		}
 		for(int t_i=m_size;t_i>t_index;t_i=t_i-1){
 			m_elements[t_i]=m_elements[t_i-1];
@@ -82,9 +55,6 @@ class c_ArrayList4 extends c_IList4{
 		m_modCount+=1;
 	}
 	public final void p_RemoveAt(int t_index){
-		if(m_rangeChecking){
-			p_RangeCheck(t_index);
-		}
 		for(int t_i=t_index;t_i<m_size-1;t_i=t_i+1){
 			m_elements[t_i]=m_elements[t_i+1];
 		}
@@ -110,20 +80,7 @@ class c_ArrayList4 extends c_IList4{
 		m_size=0;
 		m_modCount+=1;
 	}
-	/**
-	 * Falls back to the stored comparator, then to the default one; items that are c_IComparable
-	 * compare themselves.
-	 */
 	public final void p_Sort(boolean t_ascending,c_IComparator t_comparator){
-		if(m_size<=1){
-			return;
-		}
-		if(t_comparator==null){
-			t_comparator=m_comparator;
-		}
-		if(t_comparator==null){
-			t_comparator=bb_collections.g_DEFAULT_COMPARATOR;
-		}
 		bb_collections.g_QuickSort(m_elements,0,m_size-1,t_comparator,!t_ascending);
 		m_modCount+=1;
 	}

@@ -2,7 +2,6 @@ package com.valritor.connect3;
 
 abstract class c_IList4 extends c_ICollection4{
 	int m_modCount=0;
-	boolean m_rangeChecking=true;
 	public final c_IList4 m_IList_new(){
 		super.m_ICollection_new();
 		return this;
