@@ -6,9 +6,6 @@ class c_KeyEnumerator{
 		m_node=t_node;
 		return this;
 	}
-	public c_KeyEnumerator(){
-		m_node=null;
-	}
 	public final boolean p_HasNext(){
 		return m_node!=null;
 	}
