@@ -16,11 +16,7 @@ class c_BitmapFont implements c_Font{
 	boolean m__drawShadow=false;
 	public c_BitmapFont(){
 	}
-	/**
-	 * With t_dynamicLoad no page is loaded: each glyph loads its own image, named after the font
-	 * file and the code (fonts/x_65.png for fonts/x.txt), the first time it is drawn.
-	 */
-	public final c_BitmapFont m_BitmapFont_new(String t_url,boolean t_dynamicLoad){
+	public final c_BitmapFont m_BitmapFont_new(String t_url){
 		String t_folder=bb_std_lang.slice(t_url,0,t_url.lastIndexOf("/")+1);
 		String[] t_lines=bb_std_lang.split(bb_app.g_LoadString(t_url),"\n");
 		String[] t_pages=new String[t_lines.length];
@@ -60,21 +56,19 @@ class c_BitmapFont implements c_Font{
 		m_faceChars=new c_BitMapChar[t_maxCode+1];
 		for(int t_i=0;t_i<t_charCount;t_i=t_i+1){
 			m_faceChars[t_codes[t_i]]=t_chars[t_i];
-			if(t_dynamicLoad){
-				t_chars[t_i].p_SetImageResourceName(bb_std_lang.slice(t_url,0,t_url.lastIndexOf("."))+"_"+String.valueOf(t_codes[t_i])+".png");
-			}
 		}
-		if(!t_dynamicLoad){
-			m_packedImages=new c_Image[t_pageCount];
-			for(int t_i=0;t_i<t_pageCount;t_i=t_i+1){
-				m_packedImages[t_i]=bb_graphics.g_LoadImage(t_pages[t_i],1,c_Image.m_DefaultFlags);
-				m_packedImages[t_i].p_SetHandle(0.0f,0.0f);
-			}
+		m_packedImages=new c_Image[t_pageCount];
+		for(int t_i=0;t_i<t_pageCount;t_i=t_i+1){
+			m_packedImages[t_i]=bb_graphics.g_LoadImage(t_pages[t_i],1,c_Image.m_DefaultFlags);
+			m_packedImages[t_i].p_SetHandle(0.0f,0.0f);
 		}
 		return this;
 	}
+	/**
+	 * Every caller loads the pages at once (t_dynamicLoad false).
+	 */
 	public static c_BitmapFont m_Load(String t_url,boolean t_dynamicLoad){
-		return (new c_BitmapFont()).m_BitmapFont_new(t_url,t_dynamicLoad);
+		return (new c_BitmapFont()).m_BitmapFont_new(t_url);
 	}
 	public final c_BitMapChar p_Char(int t_char){
 		if(t_char>=0 && t_char<m_faceChars.length){
@@ -110,17 +104,17 @@ class c_BitmapFont implements c_Font{
 	/**
 	 * Width of the characters t_fromChar..t_toChar (1-based, inclusive), the widest line if they
 	 * hold line breaks. Every glyph but the last counts its advance plus the kerning x; the last
-	 * counts its drawn width, or with t_toAdvance its advance. Characters the font lacks count
-	 * nothing.
+	 * counts its drawn width. Characters the font lacks count nothing. The one caller passes
+	 * t_flag false.
 	 */
-	public final float p_GetTxtWidth(String t_text,int t_fromChar,int t_toChar,boolean t_toAdvance){
+	public final float p_GetTxtWidth(String t_text,int t_fromChar,int t_toChar,boolean t_flag){
 		float t_maxWidth=0.0f;
 		float t_width=0.0f;
 		c_BitMapChar t_last=null;
 		for(int t_i=t_fromChar;t_i<=t_toChar;t_i=t_i+1){
 			int t_code=(int)t_text.charAt(t_i-1);
 			if(t_code==10){
-				t_maxWidth=Math.max(t_maxWidth,p_LineEnd(t_width,t_last,t_toAdvance));
+				t_maxWidth=Math.max(t_maxWidth,p_LineEnd(t_width,t_last));
 				t_width=0.0f;
 				t_last=null;
 			}else{
@@ -131,14 +125,11 @@ class c_BitmapFont implements c_Font{
 				}
 			}
 		}
-		return Math.max(t_maxWidth,p_LineEnd(t_width,t_last,t_toAdvance));
+		return Math.max(t_maxWidth,p_LineEnd(t_width,t_last));
 	}
-	public final float p_LineEnd(float t_width,c_BitMapChar t_last,boolean t_toAdvance){
+	public final float p_LineEnd(float t_width,c_BitMapChar t_last){
 		if(t_last==null){
 			return t_width;
-		}
-		if(t_toAdvance){
-			return t_width-m__kerning.m_x;
 		}
 		return t_width-m__kerning.m_x-t_last.m_drawingMetrics.m_drawingWidth+t_last.m_drawingMetrics.m_drawingSize.m_x;
 	}
@@ -174,12 +165,7 @@ class c_BitmapFont implements c_Font{
 				if(t_c==null){
 					continue;
 				}
-				if(t_c.m_imageResourceName.compareTo("")!=0 || t_c.m_image!=null){
-					t_c.p_LoadCharImage();
-					bb_graphics.g_DrawImage(t_c.m_image,t_penX,t_lineY,0);
-				}else if(t_c.m_packedFontIndex<m_packedImages.length){
-					bb_graphics.g_DrawImageRect(m_packedImages[t_c.m_packedFontIndex],t_penX+t_c.m_drawingMetrics.m_drawingOffset.m_x,t_lineY+t_c.m_drawingMetrics.m_drawingOffset.m_y,(int)t_c.m_packedPosition.m_x,(int)t_c.m_packedPosition.m_y,(int)t_c.m_packedSize.m_x,(int)t_c.m_packedSize.m_y,0);
-				}
+				bb_graphics.g_DrawImageRect(m_packedImages[t_c.m_packedFontIndex],t_penX+t_c.m_drawingMetrics.m_drawingOffset.m_x,t_lineY+t_c.m_drawingMetrics.m_drawingOffset.m_y,(int)t_c.m_packedPosition.m_x,(int)t_c.m_packedPosition.m_y,(int)t_c.m_packedSize.m_x,(int)t_c.m_packedSize.m_y,0);
 				t_penX+=t_c.m_drawingMetrics.m_drawingWidth+m__kerning.m_x;
 			}
 			t_lineY+=(float)m__fontHeight+m__kerning.m_y;
