@@ -1,13 +1,13 @@
 package com.valritor.connect3;
 
 /**
- * Scrolling list of tiles, one after another along one axis. A drag scrolls it; a touch released
- * before it moved past bb_director.g_scrollThreshold is a tap and goes to the callback.
+ * Scrolling list of tiles, one below another (the one caller asks for a vertical list). A drag
+ * scrolls it; a touch released before it moved past bb_director.g_scrollThreshold is a tap and goes
+ * to the callback.
  */
 class c_Carousel extends c_Node2d{
 	int m_tag=0;
 	c_ICarouselCallback m_callback=null;
-	boolean m_isVertical=true;
 	c_Node2d m_content=null;
 	float m_contentLength=0.0f;
 	float m_scrollPosition=0.0f;
@@ -25,19 +25,12 @@ class c_Carousel extends c_Node2d{
 		super.m_Node2d_new();
 		this.m_tag=t_tag;
 		this.m_callback=t_callback;
-		this.m_isVertical=t_vertical;
 		this.p_setSize(t_width,t_height,true,true);
 		this.m_content=new c_Node2d().m_Node2d_new();
 		this.m_content.p_setAnchorPoint(0.0f,0.0f);
 		this.m_content.p_setPosition(0.0f,0.0f);
 		this.p_addChild(this.m_content);
 		return this;
-	}
-	public final float p_viewLength(){
-		if(this.m_isVertical){
-			return this.p_height();
-		}
-		return this.p_width();
 	}
 	/**
 	 * Each tile sits in its own cell with its left and top edges at the cell's origin, so the
@@ -47,13 +40,8 @@ class c_Carousel extends c_Node2d{
 		c_Node2d t_cell=new c_Node2d().m_Node2d_new();
 		t_cell.p_setSize(t_tile.p_width(),t_tile.p_height(),true,true);
 		t_cell.p_setAnchorPoint(0.0f,0.0f);
-		if(this.m_isVertical){
-			t_cell.p_setPosition(0.0f,this.m_contentLength);
-			this.m_contentLength+=t_tile.p_height();
-		}else{
-			t_cell.p_setPosition(this.m_contentLength,0.0f);
-			this.m_contentLength+=t_tile.p_width();
-		}
+		t_cell.p_setPosition(0.0f,this.m_contentLength);
+		this.m_contentLength+=t_tile.p_height();
 		t_tile.p_setPosition(t_tile.p_width()*t_tile.p_anchorX(),t_tile.p_height()*t_tile.p_anchorY());
 		t_cell.p_addChild(t_tile);
 		this.m_content.p_addChild(t_cell);
@@ -66,35 +54,19 @@ class c_Carousel extends c_Node2d{
 	 * Clamped so the list never scrolls past its first tile or leaves a gap after its last one.
 	 */
 	public final void p_setScrollPosition(float t_position){
-		this.m_scrollPosition=bb_math.g_Clamp2(t_position,bb_math.g_Min2(0.0f,this.p_viewLength()-this.m_contentLength),0.0f);
-		if(this.m_isVertical){
-			this.m_content.p_setPosition(0.0f,this.m_scrollPosition);
-		}else{
-			this.m_content.p_setPosition(this.m_scrollPosition,0.0f);
-		}
+		this.m_scrollPosition=bb_math.g_Clamp2(t_position,bb_math.g_Min2(0.0f,this.p_height()-this.m_contentLength),0.0f);
+		this.m_content.p_setPosition(0.0f,this.m_scrollPosition);
 		this.p_updateCells();
 	}
 	/**
-	 * Hides the cells that lie wholly outside the visible length, so they are neither drawn nor
+	 * Hides the cells that lie wholly outside the visible height, so they are neither drawn nor
 	 * tapped.
 	 */
 	public final void p_updateCells(){
 		for(int t_i=0;t_i<this.m_content.m_children.p_Size();t_i=t_i+1){
 			c_Node2d t_cell=this.m_content.m_children.p_Get2(t_i);
-			float t_start=this.m_scrollPosition+t_cell.p_top();
-			float t_end=this.m_scrollPosition+t_cell.p_bottom();
-			if(!this.m_isVertical){
-				t_start=this.m_scrollPosition+t_cell.p_left();
-				t_end=this.m_scrollPosition+t_cell.p_right();
-			}
-			t_cell.p_visible2(t_end>0.0f && t_start<this.p_viewLength());
+			t_cell.p_visible2(this.m_scrollPosition+t_cell.p_bottom()>0.0f && this.m_scrollPosition+t_cell.p_top()<this.p_height());
 		}
-	}
-	public final float p_touchPosition(){
-		if(this.m_isVertical){
-			return this.m_touchY;
-		}
-		return this.m_touchX;
 	}
 	/**
 	 * A touch that starts on the list belongs to it until released: moving it past the threshold
@@ -109,7 +81,7 @@ class c_Carousel extends c_Node2d{
 			this.m_isDragging=false;
 			this.m_touchX=bb_input.g_TouchX(0);
 			this.m_touchY=bb_input.g_TouchY(0);
-			this.m_touchStart=this.p_touchPosition();
+			this.m_touchStart=this.m_touchY;
 			this.m_scrollStart=this.m_scrollPosition;
 			return true;
 		}
@@ -119,7 +91,7 @@ class c_Carousel extends c_Node2d{
 		if(bb_input.g_TouchDown(0)!=0){
 			this.m_touchX=bb_input.g_TouchX(0);
 			this.m_touchY=bb_input.g_TouchY(0);
-			float t_distance=this.p_touchPosition()-this.m_touchStart;
+			float t_distance=this.m_touchY-this.m_touchStart;
 			if(!this.m_isDragging && bb_math.g_Abs2(t_distance)>bb_director.g_scrollThreshold){
 				this.m_isDragging=true;
 			}
