@@ -8,7 +8,6 @@ class c_MenuButtonWithCoins extends c_Node2d{
 	int m_index=0;
 	boolean m_isEnabled=true;
 	c_CoinCounter m_coinCounter=null;
-	c_Label m_costLabel=null;
 	public final c_MenuButtonWithCoins m_MenuButtonWithCoins_new(int t_index,float t_width,float t_height,int[] t_color,String t_bigText,String t_smallText,int t_coins,boolean t_isPurchase,String t_text3,String t_infoText){
 		super.m_Node2d_new();
 		this.m_index=t_index;
@@ -32,11 +31,6 @@ class c_MenuButtonWithCoins extends c_Node2d{
 		this.m_coinCounter.p_setAnchorPoint(1.0f,0.5f);
 		this.m_coinCounter.p_setPosition(t_right,t_coinsY);
 		this.p_addChild(this.m_coinCounter);
-		this.m_costLabel=new c_Label().m_Label_new(" ",bb_.g_thinFont,1.0f,1,false,false,0.0f,0.0f,"");
-		this.m_costLabel.p_resizeBy2(t_height*0.35f*bb_textmanager.g_FONT_HEIGHT_MULTIPLIER/this.m_costLabel.p_height(),true,true);
-		this.m_costLabel.p_setAnchorPoint(1.0f,0.5f);
-		this.m_costLabel.p_setPosition(t_right,t_coinsY);
-		this.p_addChild(this.m_costLabel);
 		// The texts keep clear of the right third, where the coins are.
 		float t_textLeft=t_width*0.05f;
 		float t_maxTextWidth=t_width*0.62f;
@@ -61,18 +55,10 @@ class c_MenuButtonWithCoins extends c_Node2d{
 		return this;
 	}
 	/**
-	 * A text, when given, is shown instead of the coins; a zero cost without a text shows nothing.
-	 * With t_checkCoins a cost above the player's coins is dimmed, though the button stays
-	 * enabled.
+	 * A zero cost shows nothing. With t_checkCoins a cost above the player's coins is dimmed,
+	 * though the button stays enabled. Every caller passes t_text "".
 	 */
 	public final void p_setCostText(int t_cost,boolean t_checkCoins,String t_text){
-		if(t_text.length()>0){
-			this.m_costLabel.p_setText(t_text,"");
-			this.m_costLabel.p_visible2(true);
-			this.m_coinCounter.p_visible2(false);
-			return;
-		}
-		this.m_costLabel.p_visible2(false);
 		this.m_coinCounter.p_visible2(t_cost>0);
 		this.m_coinCounter.p_value(t_cost);
 		if(t_checkCoins && c_Data.m_getCoinCount()<t_cost){
