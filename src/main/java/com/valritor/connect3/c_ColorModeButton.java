@@ -42,12 +42,7 @@ class c_ColorModeButton extends c_Node2d implements c_IUserInputReceiver{
 			c_ImageManager.m_setNightMode(!c_ImageManager.m_isNightMode);
 			bb_director.g_sharedPreferences.p_AddPrim("nightMode",c_ImageManager.m_isNightMode);
 			bb_director.g_sharedPreferences.p_commit();
-			c_TitleScene t_titleScene=bb_std_lang.as(c_TitleScene.class,this.p_scene());
-			if(t_titleScene!=null){
-				t_titleScene.p_updateColors();
-			}else{
-				this.p_updateColors();
-			}
+			bb_std_lang.as(c_TitleScene.class,this.p_scene()).p_updateColors();
 			return true;
 		}
 		return false;
