@@ -26,12 +26,7 @@ class c_AdManager{
 	 * p_chooseNextAd then costs no file or preference access.
 	 */
 	public final void p_init2(){
-		this.m_adCount=0;
-		this.m_current=-1;
 		c_JSONArray t_list=bb_std_lang.as(c_JSONArray.class,c_JSONData.m_ReadJSON(bb_app.g_LoadString("ads/ads.json")));
-		if(t_list==null){
-			return;
-		}
 		int t_size=t_list.m_values.p_Count();
 		this.m_ads=new c_JSONObject[t_size];
 		this.m_isClicked=new boolean[t_size];
@@ -39,11 +34,8 @@ class c_AdManager{
 		c_Enumerator t_=t_list.m_values.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
 			c_JSONObject t_ad=bb_std_lang.as(c_JSONObject.class,t_.p_NextObject());
-			if(t_ad==null){
-				continue;
-			}
 			String t_id=t_ad.p_GetItem2("appId","");
-			if(t_id.length()==0 || t_id.compareTo(this.m_ownAppId)==0){
+			if(t_id.compareTo(this.m_ownAppId)==0){
 				continue;
 			}
 			this.m_ads[this.m_adCount]=t_ad;
@@ -51,8 +43,6 @@ class c_AdManager{
 			String t_snoozedUntil=bb_director.g_sharedPreferences.p_GetItem2("adSnoozedUntil_"+t_id,"");
 			if(t_snoozedUntil.length()>0){
 				this.m_snoozedUntil[this.m_adCount]=new c_Date().m_Date_new3(t_snoozedUntil);
-			}else{
-				this.m_snoozedUntil[this.m_adCount]=null;
 			}
 			this.m_adCount=this.m_adCount+1;
 		}
@@ -62,19 +52,14 @@ class c_AdManager{
 	 * current ad is chosen again only when it is the last one left. False when none is left.
 	 */
 	public final boolean p_chooseNextAd(){
-		c_Date t_now=null;
+		c_Date t_now=new c_Date().m_Date_new2(bb_app.g_GetDate2());
 		for(int t_step=1;t_step<=this.m_adCount;t_step=t_step+1){
 			int t_i=(this.m_current+t_step)%this.m_adCount;
 			if(this.m_isClicked[t_i]){
 				continue;
 			}
-			if(this.m_snoozedUntil[t_i]!=null){
-				if(t_now==null){
-					t_now=new c_Date().m_Date_new2(bb_app.g_GetDate2());
-				}
-				if(t_now.p_Compare4(this.m_snoozedUntil[t_i])<0){
-					continue;
-				}
+			if(this.m_snoozedUntil[t_i]!=null && t_now.p_Compare4(this.m_snoozedUntil[t_i])<0){
+				continue;
 			}
 			this.m_current=t_i;
 			return true;
@@ -83,59 +68,38 @@ class c_AdManager{
 		return false;
 	}
 	public final String p_adTitle(){
-		if(this.m_current<0){
-			return "";
-		}
 		return this.m_ads[this.m_current].p_GetItem2("title","");
 	}
 	/**
 	 * May hold several lines.
 	 */
 	public final String p_adText(){
-		if(this.m_current<0){
-			return "";
-		}
 		return this.m_ads[this.m_current].p_GetItem2("text","");
 	}
 	/**
 	 * The coins granted for installing the app; 0 for none.
 	 */
 	public final int p_adCoins(){
-		if(this.m_current<0){
-			return 0;
-		}
 		return this.m_ads[this.m_current].p_GetItem3("coins",0);
 	}
 	/**
 	 * A path in the game's data or an http(s) URL; "" when the ad has no icon.
 	 */
 	public final String p_iconUrl(){
-		if(this.m_current<0){
-			return "";
-		}
 		return this.m_ads[this.m_current].p_GetItem2("icon","");
 	}
 	/**
 	 * The advertised app's store id, appended to the market URL.
 	 */
 	public final String p_appId(){
-		if(this.m_current<0){
-			return "";
-		}
 		return this.m_ads[this.m_current].p_GetItem2("appId","");
 	}
 	public final void p_setAdClicked(){
-		if(this.m_current<0){
-			return;
-		}
 		this.m_isClicked[this.m_current]=true;
 		bb_director.g_sharedPreferences.p_AddPrim("adClicked_"+this.p_appId(),true);
 		bb_director.g_sharedPreferences.p_commit();
 	}
 	public final void p_snoozeAd(){
-		if(this.m_current<0){
-			return;
-		}
 		c_Date t_until=new c_Date().m_Date_new2(bb_app.g_GetDate2());
 		t_until.p_shiftBy(0,m_SNOOZE_HOURS,0,0);
 		this.m_snoozedUntil[this.m_current]=t_until;
