@@ -42,7 +42,6 @@ class bb_{
 		bb_director.g_langCodesLong=new String[]{"en","de","ru","fr","es","it","pt","zh","ja","ko"};
 		bb_director.g_langCodesShort=new String[]{"en","de","ru","fr","es","it","pt","zh","ja","ko"};
 		bb_asyncevent.g__sources=new c_Stack().m_Stack_new();
-		bb_collections.g_DEFAULT_COMPARATOR=new c_DefaultComparator().m_DefaultComparator_new();
 		bb_ui.g_darkBgColor=new int[]{32,32,32};
 		c_JSONToken.m_reusableToken=new c_JSONToken().m_JSONToken_new2();
 		c_Base64.m_ALPHABET="ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";

@@ -1,10 +1,7 @@
 package com.valritor.connect3;
 
 /**
- * The type of bb_collections.g_DEFAULT_COMPARATOR; nothing sorts with it.
+ * The type of bb_collections.g_DEFAULT_COMPARATOR, which nothing reads.
  */
 class c_DefaultComparator{
-	public final c_DefaultComparator m_DefaultComparator_new(){
-		return this;
-	}
 }
