@@ -30,7 +30,7 @@ class LocalNotifications
 	}
 
 	/**
-	 * The meaning of the last argument is not known; it is not used.
+	 * The last argument is not used.
 	 */
 	void setNotification(int id, int days, int hours, int minutes, int seconds, String title, String message, boolean flag)
 	{

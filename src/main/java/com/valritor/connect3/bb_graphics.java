@@ -100,12 +100,6 @@ class bb_graphics{
 	public static float g_GetAlpha(){
 		return g_context.m_alpha;
 	}
-	public static int g_DrawImage(c_Image t_image,float t_x,float t_y,int t_frame){
-		c_Frame t_f=t_image.m_frames[t_frame];
-		g_context.p_Validate();
-		g_renderDevice.DrawSurface2(t_image.m_surface,t_x-t_image.m_tx,t_y-t_image.m_ty,t_f.m_x,t_f.m_y,t_image.m_width,t_image.m_height);
-		return 0;
-	}
 	public static int g_DrawImage2(c_Image t_image,float t_x,float t_y,float t_rotation,float t_scaleX,float t_scaleY,int t_frame){
 		c_Frame t_f=t_image.m_frames[t_frame];
 		g_PushMatrix();

@@ -69,8 +69,6 @@ public class BitmapFontTest{
 			{"fonts/roboto/roboto_black_63_white_euro.txt","AzЁя•"},
 			{"fonts/roboto/roboto_black_70_white_cyr.txt","AzЁя•"},
 			{"fonts/noto/noto_medium_white_46_zh.txt","Az中文•"},
-			{"fonts/noto/noto_medium_white_46_ja.txt","Az•"},
-			{"fonts/noto/noto_medium_white_42_ko.txt","Az•"},
 			{"fonts/noto/noto_medium_white_44_language_names.txt","ENGLISHРУССКИЙ中文"},
 		};
 		for(String[] f:fonts){

@@ -41,7 +41,7 @@ public abstract class GameTest{
 	}
 
 	/**
-	 * The saved state (jobs.md 4.2): one JSON object in the activity's preferences.
+	 * The saved state: one JSON object under ".monkeystate" in the activity's preferences.
 	 */
 	static SharedPreferences prefs(){
 		return RuntimeEnvironment.getApplication().getSharedPreferences("MonkeyGame",Context.MODE_PRIVATE);
@@ -56,7 +56,7 @@ public abstract class GameTest{
 	}
 
 	/**
-	 * A Base64(XOR(JSON)) blob of the saved state (jobs.md 4.3), decoded.
+	 * A blob of the saved state (Base64 of the JSON text XORed with a key), decoded.
 	 */
 	static JSONObject blob(String key) throws Exception{
 		return new JSONObject(new String(xor(Base64.getDecoder().decode(state().getString(key))),StandardCharsets.ISO_8859_1));
