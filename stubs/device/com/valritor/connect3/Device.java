@@ -1,5 +1,5 @@
 // Stand-in for the phone's screen and finger: runs MonkeyGame under Robolectric with the Parse
-// stand-in server, reads tap/drag/back/type/wait/shot/quit from standard input, prints the screen.
+// stand-in server, reads tap/drag/back/type/wait/shot/restart/quit from standard input, prints the screen.
 package com.valritor.connect3;
 
 import android.graphics.Bitmap;
@@ -43,6 +43,14 @@ public class Device{
 		d.view=BBAndroidGame.AndroidGame().GetGameView();
 		d.idle(500);
 		return d;
+	}
+
+	/**
+	 * Closes the app as Android does and starts it again; the saved state and the stand-ins stay.
+	 */
+	Device restart(){
+		controller.pause().stop().destroy();
+		return start();
 	}
 
 	/**
@@ -182,7 +190,8 @@ public class Device{
 				else if(a[0].equals("type")) d.type(a.length>1 ? a[1] : "");
 				else if(a[0].equals("wait")) d.idle(Integer.parseInt(n[0]));
 				else if(a[0].equals("shot")) d.shot(a[1]);
-				else if(a[0].length()>0) out.println("commands: tap X Y, drag X1 Y1 X2 Y2, back, type TEXT, wait MS, shot FILE.png, quit");
+				else if(a[0].equals("restart")) d=d.restart();
+				else if(a[0].length()>0) out.println("commands: tap X Y, drag X1 Y1 X2 Y2, back, type TEXT, wait MS, shot FILE.png, restart, quit");
 				out.println("> " + line.trim());
 				d.print(out);
 			}

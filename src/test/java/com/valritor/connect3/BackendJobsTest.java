@@ -76,7 +76,7 @@ public class BackendJobsTest extends GameTest{
 	void launchWithSession(String token) throws Exception{
 		startInEnglish();
 		saveBlob("backend",new JSONObject().put("pt",token));
-		restart();
+		device=device.restart();
 	}
 
 	<T extends c_Node2d> T screen(Class<T> type){
@@ -249,7 +249,7 @@ public class BackendJobsTest extends GameTest{
 		assertFalse(((c_TitleScene)scene()).m_fbButton.p_visible());
 		assertNull(device.label("Log in with"));
 		saveBlob("backend",new JSONObject().put("pt","r:unknown"));
-		restart();
+		device=device.restart();
 		assertFalse(bb_parse.g_parseClient.p_isValidSession());
 		assertEquals("",blob("backend").getString("pt"));
 		assertNotNull(device.label("Log in with"));
@@ -265,7 +265,7 @@ public class BackendJobsTest extends GameTest{
 		data.put("lp_0",new JSONObject("{\"p_1\":{\"s\":1},\"p_2\":{\"s\":1},\"p_3\":{\"s0\":1,\"s1\":1,\"s2\":1}}"));
 		saveBlob("data",data);
 		saveBlob("backend",new JSONObject().put("pt",user.getString("sessionToken")));
-		restart();
+		device=device.restart();
 		openLevel(0);
 		c_PuzzleScene puzzle=(c_PuzzleScene)scene();
 		c_GridTile[] word=puzzle.m_grid.m_focusedTiles;

@@ -142,7 +142,7 @@ public class CoinJobsTest extends GameTest{
 		// Paid at the store while the app was away; the store holds it until the app consumes it.
 		AppStoreBackend.setPaying(true);
 		assertEquals(0,AppStoreBackend.buy(c_Data.m_getSku(1)));
-		restart();
+		device=device.restart();
 		assertTrue(scene() instanceof c_TitleScene);
 		assertNotNull(device.label("Success"));
 		assertEquals(100+300,blob("data").getInt("c"));
@@ -217,7 +217,7 @@ public class CoinJobsTest extends GameTest{
 		assertFalse(NetworkAdManager.isInterstitialReady());
 		assertEquals(bb_.g_interstitialFrequency,bb_.g_interstitialCountdown);
 		saveState(state().put("hadIAP",true));
-		restart();
+		device=device.restart();
 		openLevel(0);
 		tapLabel("OK");
 		leavePuzzle();

@@ -33,14 +33,6 @@ public abstract class GameTest{
 	}
 
 	/**
-	 * Closes the app as Android does and starts it again.
-	 */
-	void restart(){
-		device.controller.pause().stop().destroy();
-		start();
-	}
-
-	/**
 	 * The saved state: one JSON object under ".monkeystate" in the activity's preferences.
 	 */
 	static SharedPreferences prefs(){

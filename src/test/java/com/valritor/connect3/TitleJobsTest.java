@@ -70,7 +70,7 @@ public class TitleJobsTest extends GameTest{
 		data.put("lp_0",new JSONObject("{\"l_1\":1,\"p_1\":{\"s\":1},\"p_2\":{\"s\":1},\"p_3\":{\"s\":1}}"));
 		data.put("lp_2",new JSONObject("{\"l_1\":1}"));
 		saveBlob("data",data);
-		restart();
+		device=device.restart();
 		tapLabel("Reset");
 		tap(((c_TitleScene)scene()).m_resetDialog.m_buttons[0]);
 		data=blob("data");
@@ -100,7 +100,7 @@ public class TitleJobsTest extends GameTest{
 		tap(find(c_ColorModeButton.class).get(0));
 		assertTrue(state().getBoolean("nightMode"));
 		assertEquals(Color.rgb(64,64,64),pixel(5,5));
-		restart();
+		device=device.restart();
 		assertTrue(scene() instanceof c_TitleScene);
 		assertEquals(Color.rgb(64,64,64),pixel(5,5));
 	}
@@ -118,7 +118,7 @@ public class TitleJobsTest extends GameTest{
 	@Test
 	public void savedStateSurvivesARestart(){
 		startInEnglish();
-		restart();
+		device=device.restart();
 		assertTrue(scene() instanceof c_TitleScene);
 		assertNotNull(device.label("language"));
 	}
