@@ -1,6 +1,7 @@
 #!/bin/sh
 # Starts the game on the device stand-in (Robolectric) with the Parse stand-in server; commands on
-# standard input, one a line: tap X Y, drag X1 Y1 X2 Y2, back, type TEXT, wait MS, shot FILE.png, restart, quit.
+# standard input, one a line: tap X Y, drag X1 Y1 X2 Y2, back, type TEXT, wait MS, shot FILE.png,
+# restart, quit.
 set -e
 cd "$(dirname "$0")/../.."
 mvn -B -q -Dstyle.color=never test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/classpath.txt >&2

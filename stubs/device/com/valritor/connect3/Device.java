@@ -1,5 +1,6 @@
 // Stand-in for the phone's screen and finger: runs MonkeyGame under Robolectric with the Parse
-// stand-in server, reads tap/drag/back/type/wait/shot/restart/quit from standard input, prints the screen.
+// stand-in server, reads tap/drag/back/type/wait/shot/restart/quit from standard input, prints the
+// screen.
 package com.valritor.connect3;
 
 import android.graphics.Bitmap;
