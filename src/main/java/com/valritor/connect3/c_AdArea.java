@@ -98,8 +98,8 @@ class c_AdArea extends c_Node2d implements c_IOnLoadImageComplete, c_IUserInputR
                 p_removeChild(this.m_icon);
             }
             String t_iconURL = bb_.g_adManager.p_iconUrl();
+            this.m_iconURL = t_iconURL;
             if (t_iconURL.length() > 0) {
-                this.m_iconURL = t_iconURL;
                 bb_asyncloaders.g_LoadImageAsync(t_iconURL, 1, c_Image.m_DefaultFlags, this);
             }
             p_visible2(true);

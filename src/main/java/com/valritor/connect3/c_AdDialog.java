@@ -38,9 +38,9 @@ class c_AdDialog extends c_Popup {
         t_textLabel.p_setColor2(c_UIGraphics.m_COLOR_GREY_64);
         p_addChild(t_textLabel);
         this.m_downloadButton = new c_SimpleButton().m_SimpleButton_new(100.0f, 25.0f, c_UIText.m_install[bb_director.g_uiLanguageId], bb_.g_thinFont, bb_std_lang.emptyIntArray, c_ImageManager.m_COLOR_D_RED);
-        // Button height is 5.5% of the device height, limited by 0.8 of the popup width divided by
-        // the button's current height.
-        this.m_downloadButton.p_resizeBy2(bb_math.g_Min2((bb_app.g_DeviceHeight() * 0.055f) / this.m_downloadButton.p_height(), (0.8f * t_width) / this.m_downloadButton.p_height()), true, true);
+        // Button height is 5.5% of the device height, limited so that its width stays within 0.8
+        // of the popup width.
+        this.m_downloadButton.p_resizeBy2(bb_math.g_Min2((bb_app.g_DeviceHeight() * 0.055f) / this.m_downloadButton.p_height(), (0.8f * t_width) / this.m_downloadButton.p_width()), true, true);
         this.m_downloadButton.p_setPosition(0.5f * t_width, 0.73f * t_height);
         p_addChild(this.m_downloadButton);
         this.m_pauseButton = new c_Label().m_Label_new(c_UIText.m_remind[bb_director.g_uiLanguageId], bb_.g_thinFont, t_txtScale, 2, false, false, 0.9f * t_width, 0.0f, "");

@@ -108,9 +108,9 @@ class c_BackendLoginScreen extends c_BackendUIScreen implements c_IParseCallback
 		m_innerContainer.p_addChild(m_sendButton);
 		m_spinner=new c_Spinner().m_Spinner_new(t_btnHeight,-360.0f);
 		if(t_isDarkTheme){
-			m_spinner.p_setColor2(c_UIGraphics.m_COLOR_GREY_64);
-		}else{
 			m_spinner.p_setColor2(c_UIGraphics.m_COLOR_GREY_224);
+		}else{
+			m_spinner.p_setColor2(c_UIGraphics.m_COLOR_GREY_64);
 		}
 		// The spinner sits exactly where the send button is, because waiting mode shows one of the
 		// two and hides the other.

@@ -33,9 +33,9 @@ class c_BackendPromoScreen extends c_BackendUIScreen implements c_IParseCallback
 		m_innerContainer.p_addChild(m_claimButton);
 		m_spinner=new c_Spinner().m_Spinner_new(t_btnHeight,-360.0f);
 		if(t_isDarkTheme){
-			m_spinner.p_setColor2(c_UIGraphics.m_COLOR_GREY_64);
-		}else{
 			m_spinner.p_setColor2(c_UIGraphics.m_COLOR_GREY_224);
+		}else{
+			m_spinner.p_setColor2(c_UIGraphics.m_COLOR_GREY_64);
 		}
 		m_spinner.p_setPosition(m_claimButton.p_x(),m_claimButton.p_y());
 		m_innerContainer.p_addChild(m_spinner);

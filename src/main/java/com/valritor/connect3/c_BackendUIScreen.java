@@ -126,9 +126,13 @@ class c_BackendUIScreen extends c_Node2d implements c_IUserInputReceiver, c_IAct
 		}
 	}
 	/**
-	 * Reports result 0 to the callback. The fade-out is still running at that point.
+	 * Reports result 0 to the callback. The fade-out is still running at that point; an exit
+	 * during it reports nothing more.
 	 */
 	public final void p_onExitPressed(){
+		if(!m_isShown){
+			return;
+		}
 		p_hide(true);
 		if(m_callback!=null){
 			m_callback.p_onBackendUIResult(this,0);

@@ -116,15 +116,19 @@ class c_Emitter extends c_Node2d{
 	}
 	/**
 	 * Before moving to a new parent, this emitter's particles are taken off the old parent and out
-	 * of the pool, since they are children of that parent.
+	 * of the pool, since they are children of that parent. Pooled ones are found in the pool, as
+	 * recycling cleared their emitter; live ones leave the live count.
 	 */
 	public final void p_parent(c_Node2d t_nu){
 		if(this.p_parent2()!=null){
 			for(int t_i=0;t_i<this.p_parent2().m_children.p_Size();t_i=t_i+1){
 				c_Particle t_p=bb_std_lang.as(c_Particle.class,this.p_parent2().m_children.p_Get2(t_i));
-				if(t_p!=null && t_p.m_emitter==this){
+				boolean t_pooled=t_p!=null && this.m__particlePool.p_Remove5(t_p);
+				if(t_pooled || t_p!=null && t_p.m_emitter==this){
 					this.p_parent2().p_removeChild(t_p);
-					this.m__particlePool.p_Remove5(t_p);
+					if(!t_pooled){
+						this.m_liveParticleCount-=1;
+					}
 					t_p.m_emitter=null;
 					// Step back one index because removing the child shifts the next one into this
 					// slot.
@@ -234,6 +238,7 @@ class c_Emitter extends c_Node2d{
 				float t_angle=this.m_emissionAngle+c_Emitter.m_getVar(this.m_emissionAngleVar);
 				t_p.p_setPosition(t_x+(float)Math.cos((bb_std_lang.D2R)*t_angle)*t_dist,t_y-(float)Math.sin((bb_std_lang.D2R)*t_angle)*t_dist);
 			}
+			this.m_liveParticleCount+=1;
 			if(this.m_maxEmittedParticles>0){
 				this.m_emittedParticleCount+=1;
 				// Reaching the total cap stops emitting at once, even mid-batch.
@@ -242,7 +247,6 @@ class c_Emitter extends c_Node2d{
 					return;
 				}
 			}
-			this.m_liveParticleCount+=1;
 			if(this.m_maxLiveParticles>0 && this.m_liveParticleCount>=this.m_maxLiveParticles){
 				return;
 			}

@@ -13,8 +13,7 @@ class c_JSONData{
 		try{
 			return m_ParseItem(t_tokeniser,t_tokeniser.p_NextToken());
 		}catch(NumberFormatException t_e){
-			// A number the tokeniser accepted but Java cannot read, such as "1-2" or one beyond
-			// int range.
+			// A number the tokeniser accepted but Java cannot read, such as "1-2".
 			return null;
 		}
 	}

@@ -65,7 +65,9 @@ class c_JSONTokeniser{
 				do{
 					p_NextChar();
 					if(m_char==42){
-						p_NextChar();
+						while(m_char==42){
+							p_NextChar();
+						}
 						if(m_char==47){
 							break;
 						}
@@ -124,9 +126,13 @@ class c_JSONTokeniser{
 				t_retToken=c_JSONToken.m_CreateToken3(12,t_numberString);
 			}else{
 				// Integer.parseInt throws NumberFormatException on text like "1-2" or on values
-				// beyond int range.
-				int t_value=p_ParseInteger(t_numberString);
-				t_retToken=c_JSONToken.m_CreateToken2(13,t_value);
+				// beyond int range; such a number is read as a float instead, where "1-2" fails too.
+				try{
+					int t_value=p_ParseInteger(t_numberString);
+					t_retToken=c_JSONToken.m_CreateToken2(13,t_value);
+				}catch(NumberFormatException t_e){
+					t_retToken=c_JSONToken.m_CreateToken3(12,t_numberString);
+				}
 			}
 		}
 		return t_retToken;
@@ -173,6 +179,7 @@ class c_JSONTokeniser{
 			}
 			if(t_endIndex==-1){
 				p_ParseFailure("Unterminated string");
+				return c_JSONToken.m_CreateToken4(-1,null);
 			}
 			t_retToken=c_JSONToken.m_CreateToken3(10,bb_std_lang.slice(m_jsonString,t_startIndex,t_endIndex));
 			m_stringIndex=t_endIndex+1;

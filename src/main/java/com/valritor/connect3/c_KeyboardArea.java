@@ -188,7 +188,7 @@ class c_KeyboardArea extends c_Node2d implements c_IUserInputReceiver,c_IActionC
 		if(t_text.length()>0){
 			m_infoLabel.p_setText(t_text,"");
 		}
-		m_infoLabel.p_visible2(true);
+		m_infoLabel.p_visible2(t_on);
 	}
 	public final void p_startFlipAnimation(){
 		int t_startIndex=0;

@@ -334,13 +334,13 @@ class c_Node2d{
     }
     /**
      * Duplicates are ignored. m_isDead is reset so a re-added finished action runs again. During
-     * update the action is queued and activated after the step loop.
+     * update the action is queued and activated after the step loop; a running one only once it
+     * is marked dead, which takes it out of m__actions first.
      */
     public final void p_addAction(c_Action t_action){
         if(m__isUpdating){
-            if(!m__newActions.p_Contains7(t_action)){
+            if(!m__newActions.p_Contains7(t_action) && (t_action.m_isDead || !m__actions.p_Contains7(t_action))){
                 m__newActions.p_Add4(t_action);
-                t_action.m_isDead=false;
             }
         }else{
             if(!m__actions.p_Contains7(t_action)){

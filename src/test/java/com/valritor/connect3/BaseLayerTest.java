@@ -47,6 +47,34 @@ public class BaseLayerTest{
 
 		assertNull(c_JSONData.m_ReadJSON("{\"a\":1"));
 		assertNull(c_JSONData.m_ReadJSON("{\"a\" 1}"));
+		assertNull(c_JSONData.m_ReadJSON("\"abc"));
+		// An integer beyond int range, such as a time in milliseconds, is read as a float.
+		c_JSONObject t_time=bb_std_lang.as(c_JSONObject.class,c_JSONData.m_ReadJSON("{\"t\":1765600000000}"));
+		assertEquals(1.7656E12f,t_time.p_GetItem4("t",0.0f),1E6f);
+	}
+
+	@Test
+	public void actionRemovedAndAddedAgainDuringUpdateRunsOncePerStep(){
+		c_Node2d t_node=new c_Node2d().m_Node2d_new();
+		final int[] t_steps={0,0};
+		t_node.p_addAction(new c_Action(){
+			public void p_doStep(c_Node2d t_n,int t_dt){
+				t_steps[0]+=1;
+				t_n.p_removeAction(this);
+				t_n.p_addAction(this);
+			}
+			public boolean p_isDone(c_Node2d t_n,int t_dt){
+				return false;
+			}
+			public void p_onActivated(c_Node2d t_n){
+				t_steps[1]+=1;
+			}
+		});
+		// Each step takes the action off and adds it again: it runs once a step and starts anew.
+		t_node.p_update(16);
+		t_node.p_update(16);
+		assertEquals(2,t_steps[0]);
+		assertEquals(3,t_steps[1]);
 	}
 
 	@Test

@@ -209,6 +209,12 @@ public class PuzzleJobsTest extends GameTest{
 		tapLabel("Next");
 		assertEquals(1,find(c_BackendInitialScreen.class).size());
 		assertEquals(1,blob("backend").getInt("sc"));
+		// Back closes the offer and leaves through the in-house ad; a second back during the
+		// fade-out reports nothing more.
+		device.activity.onBackPressed();
+		device.idle(100);
+		device.back();
+		assertEquals(1,find(c_AdDialog.class).size());
 	}
 
 	/** J10 */
