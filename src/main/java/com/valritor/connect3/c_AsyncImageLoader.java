@@ -5,14 +5,14 @@ class c_AsyncImageLoader extends c_AsyncImageLoaderThread implements c_IAsyncEve
 		super();
 	}
 	
-	String m__mpath = "";
+	String m__originalPath = "";
 	int m__frames = 0;
 	int m__flags = 0;
 	c_IOnLoadImageComplete m__onComplete = null;
 	public final c_AsyncImageLoader m_AsyncImageLoader_new(String t_path,int t_frames,int t_flags,c_IOnLoadImageComplete t_onComplete) {
 		super.m_AsyncImageLoaderThread_new();
 		m__device=bb_graphics.g_GetGraphicsDevice();
-		m__mpath=t_path;
+		m__originalPath=t_path;
 		// The unchanged path is kept for the completion callback, and the fixed path is used for
 		// loading.
 		m__path=bb_data.g_FixDataPath(t_path);
@@ -39,10 +39,10 @@ class c_AsyncImageLoader extends c_AsyncImageLoaderThread implements c_IAsyncEve
 			if(m__result){
 				m__surface.OnUnsafeLoadComplete();
 				c_Image t_image=new c_Image().m_Image_new().p_Init(m__surface,m__frames,m__flags);
-				m__onComplete.p_OnLoadImageComplete(t_image,m__mpath,this);
+				m__onComplete.p_OnLoadImageComplete(t_image,m__originalPath,this);
 			}else{
 				// On failure the callback still fires, with a null image and the same path.
-				m__onComplete.p_OnLoadImageComplete(null,m__mpath,this);
+				m__onComplete.p_OnLoadImageComplete(null,m__originalPath,this);
 			}
 		}
 	}
