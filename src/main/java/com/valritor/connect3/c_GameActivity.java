@@ -116,7 +116,7 @@ class c_GameActivity extends c_MainActivity
 		} else
 		{
 			p_loadFonts();
-			bb_director.g_replaceScene((c_Scene)(new c_TitleScene().m_TitleScene_new()),true,true);
+			bb_director.g_replaceScene(new c_TitleScene().m_TitleScene_new(),true,true);
 		}
 		bb_.g_purchaseManager = new c_PurchaseManager().m_PurchaseManager_new(new c_PurchaseDataProcessor().m_PurchaseDataProcessor_new());
 		String[] t_skus = c_Data.m_getAllSkus();
