@@ -38,8 +38,7 @@ class c_AsyncImageLoader extends c_AsyncImageLoaderThread implements c_IAsyncEve
 			bb_asyncevent.g_RemoveAsyncEventSource(this);
 			if(m__result){
 				m__surface.OnUnsafeLoadComplete();
-				c_Image t_image=new c_Image().m_Image_new().p_Init(m__surface,m__frames,m__flags);
-				m__onComplete.p_OnLoadImageComplete(t_image,m__originalPath,this);
+				m__onComplete.p_OnLoadImageComplete(new c_Image().m_Image_new().p_Init(m__surface,m__frames,m__flags),m__originalPath,this);
 			}else{
 				// On failure the callback still fires, with a null image and the same path.
 				m__onComplete.p_OnLoadImageComplete(null,m__originalPath,this);

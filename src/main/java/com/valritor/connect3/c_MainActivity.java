@@ -77,8 +77,7 @@ class c_MainActivity extends c_App{
 		if(bb_director.g_sceneStack!=null){
 			int t_i=0;
 			while(t_i<bb_director.g_sceneStack.p_Size()){
-				c_Scene t_pushedScene=bb_director.g_sceneStack.p_Get2(t_i);
-				t_pushedScene.p_onLayoutChanged();
+				bb_director.g_sceneStack.p_Get2(t_i).p_onLayoutChanged();
 				t_i=t_i+1;
 			}
 		}
