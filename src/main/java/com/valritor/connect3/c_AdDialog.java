@@ -5,7 +5,7 @@ package com.valritor.connect3;
  */
 class c_AdDialog extends c_Popup {
     c_SimpleButton m_downloadButton = null;
-    c_Label m_pauseButton = null;
+    c_Label m_remindButton = null;
 
     @Override
     public final boolean p_receiveInput() {
@@ -20,7 +20,7 @@ class c_AdDialog extends c_Popup {
                 p_show(false);
                 this.m_callback.p_onButtonPressed(this, 0);
                 return true;
-            } else if (this.m_pauseButton.p_containsPoint(bb_input.g_TouchX(0), bb_input.g_TouchY(0))) {
+            } else if (this.m_remindButton.p_containsPoint(bb_input.g_TouchX(0), bb_input.g_TouchY(0))) {
                 bb_director.g_soundManager.p_playSound(0, -1, 1.0f);
                 p_show(false);
                 this.m_callback.p_onButtonPressed(this, 1);
@@ -43,10 +43,10 @@ class c_AdDialog extends c_Popup {
         this.m_downloadButton.p_resizeBy2(bb_math.g_Min2((bb_app.g_DeviceHeight() * 0.055f) / this.m_downloadButton.p_height(), (0.8f * t_width) / this.m_downloadButton.p_width()), true, true);
         this.m_downloadButton.p_setPosition(0.5f * t_width, 0.73f * t_height);
         p_addChild(this.m_downloadButton);
-        this.m_pauseButton = new c_Label().m_Label_new(c_UIText.m_remind[bb_director.g_uiLanguageId], bb_.g_thinFont, t_txtScale, 2, false, false, 0.9f * t_width, 0.0f, "");
-        this.m_pauseButton.p_setPosition(0.5f * t_width, 0.9f * t_height);
-        this.m_pauseButton.p_setColor2(c_UIGraphics.m_COLOR_GREY_128);
-        p_addChild(this.m_pauseButton);
+        this.m_remindButton = new c_Label().m_Label_new(c_UIText.m_remind[bb_director.g_uiLanguageId], bb_.g_thinFont, t_txtScale, 2, false, false, 0.9f * t_width, 0.0f, "");
+        this.m_remindButton.p_setPosition(0.5f * t_width, 0.9f * t_height);
+        this.m_remindButton.p_setColor2(c_UIGraphics.m_COLOR_GREY_128);
+        p_addChild(this.m_remindButton);
         return this;
     }
 
