@@ -35,7 +35,7 @@ class c_GridArea extends c_Node2d implements c_IUserInputReceiver
 		// edge.
 		t_bg.p_setSize(bb_app.g_DeviceWidth(),t_height,true,true);
 		t_bg.p_setPosition(t_width*0.5f,t_height*0.5f);
-		p_addChild((c_Node2d)t_bg);
+		p_addChild(t_bg);
 		if(bb_std_lang.length(t_puzzleScene.p_getBgColor()) == 3)
 		{
 			t_bg.p_setColor2(t_puzzleScene.p_getBgColor());
@@ -129,7 +129,7 @@ class c_GridArea extends c_Node2d implements c_IUserInputReceiver
 					if(t_tileIndex >= m_tiles.p_Size()){
 						t_tile = new c_GridTile().m_GridTile_new(t_tileSize,t_tileSize);
 						m_tiles.p_Add10(t_tile);
-						p_addChild((c_Node2d)t_tile);
+						p_addChild(t_tile);
 					}else{
 						t_tile = m_tiles.p_Get2(t_tileIndex);
 						t_tile.p_setTileSize(t_tileSize,t_tileSize);
@@ -232,7 +232,7 @@ class c_GridArea extends c_Node2d implements c_IUserInputReceiver
 			if(!m_focusedTiles[t_i].m_isLetterLocked && !m_focusedTiles[t_i].p_isEmpty()){
 				t_pos = t_remaining.indexOf(m_focusedTiles[t_i].m_letter,0);
 				if(t_pos >= 0){
-					t_remaining = bb_std_lang.slice(t_remaining,0,t_pos) + bb_std_lang.slice(t_remaining,t_pos + 1,(int)t_remaining.length());
+					t_remaining = bb_std_lang.slice(t_remaining,0,t_pos) + bb_std_lang.slice(t_remaining,t_pos + 1,t_remaining.length());
 				}
 				if(t_remaining.length() == 0){
 					return true;
@@ -246,11 +246,11 @@ class c_GridArea extends c_Node2d implements c_IUserInputReceiver
 		int t_pos = 0;
 		String t_remaining = t_letters;
 		// Removal scans from the last tile backward, so later letters are cleared first.
-		for(int t_i = (int)(bb_std_lang.length(m_focusedTiles) - 1);t_i >= 0;t_i = t_i + -1){
+		for(int t_i = bb_std_lang.length(m_focusedTiles) - 1;t_i >= 0;t_i = t_i + -1){
 			if(!m_focusedTiles[t_i].m_isLetterLocked && !m_focusedTiles[t_i].p_isEmpty()){
 				t_pos = t_remaining.indexOf(m_focusedTiles[t_i].m_letter,0);
 				if(t_pos >= 0){
-					t_remaining = bb_std_lang.slice(t_remaining,0,t_pos) + bb_std_lang.slice(t_remaining,t_pos + 1,(int)t_remaining.length());
+					t_remaining = bb_std_lang.slice(t_remaining,0,t_pos) + bb_std_lang.slice(t_remaining,t_pos + 1,t_remaining.length());
 					m_focusedTiles[t_i].p_setLetter("");
 				}
 				if(t_remaining.length() == 0){

@@ -210,7 +210,7 @@ class c_KeyboardArea extends c_Node2d implements c_IUserInputReceiver,c_IActionC
 				// Only the last tile reports completion, which unlocks the puzzle areas in
 				// p_onActionComplete.
 				if(t_index==m_tiles.p_Size()-1){
-					t_tile.p_animate(t_startIndex*t_delayStep,(c_IActionCallback)(this));
+					t_tile.p_animate(t_startIndex*t_delayStep,this);
 				}else{
 					t_tile.p_animate(t_startIndex*t_delayStep,null);
 				}

@@ -24,7 +24,7 @@ class c_PurchaseDialog extends c_Popup{
 			this.m_buttons[t_i2].p_setAnchorPoint(0.5f, 0.0f);
 			this.m_buttons[t_i2].p_setPosition(0.5f * t_width, t_buttonY);
 			t_buttonY = t_buttonY + t_stepY;
-			p_addChild((c_Node2d)(this.m_buttons[t_i2]));
+			p_addChild(this.m_buttons[t_i2]);
 		}
 		return this;
 	}

@@ -36,7 +36,7 @@ class c_RateUsDialog extends c_Popup{
 		this.m_helpLabel = new c_Label().m_Label_new(t_helpText, bb_.g_thinFont, t_txtScale, 2, false, false, 0.9f * t_width, 0.0f, "");
 		this.m_helpLabel.p_setPosition(0.5f * t_width, 0.4f * t_height);
 		this.m_helpLabel.p_setColor2(c_UIGraphics.m_COLOR_GREY_64);
-		p_addChild((c_Node2d)(this.m_helpLabel));
+		p_addChild(this.m_helpLabel);
 		float[] t_h = new float[]{0.69f, 0.85f};
 		String[] t_txt = new String[]{c_UIText.m_rate[bb_director.g_uiLanguageId], c_UIText.m_close[bb_director.g_uiLanguageId]};
 		int[][] t_color = new int[][]{c_ImageManager.m_COLOR_D_RED, c_UIGraphics.m_COLOR_GREY_192};
@@ -44,7 +44,7 @@ class c_RateUsDialog extends c_Popup{
 			this.m_buttons[t_i] = new c_SimpleButton().m_SimpleButton_new(100.0f, 25.0f, t_txt[t_i], bb_.g_thinFont, bb_std_lang.emptyIntArray, t_color[t_i]);
 			this.m_buttons[t_i].p_resizeBy2(bb_math.g_Min2(t_height2 * 0.055f / this.m_buttons[t_i].p_height(), (t_width * 0.8f) / this.m_buttons[t_i].p_width()), true, true);
 			this.m_buttons[t_i].p_setPosition(0.5f * t_width, t_h[t_i] * t_height);
-			p_addChild((c_Node2d)(this.m_buttons[t_i]));
+			p_addChild(this.m_buttons[t_i]);
 		}
 		return this;
 	}
