@@ -23,9 +23,9 @@ class c_RateUsDialog extends c_Popup{
 	}
 	public final c_RateUsDialog m_RateUsDialog_new(float t_width, float t_height, String t_headerTxt, c_IDialogCallback t_callback) {
 		super.m_Popup_new(t_width, t_height, t_headerTxt, t_callback);
-		float t_height2 = ((float)bb_app.g_DeviceHeight());
+		float t_deviceHeight = ((float)bb_app.g_DeviceHeight());
 		int t_fontHeight = bb_.g_thinFont.p_GetFontHeight();
-		float t_txtScale = t_height2 * 0.035f * bb_textmanager.g_FONT_HEIGHT_MULTIPLIER / ((float)t_fontHeight);
+		float t_txtScale = t_deviceHeight * 0.035f * bb_textmanager.g_FONT_HEIGHT_MULTIPLIER / ((float)t_fontHeight);
 		String t_helpText = c_UIText.m_rateInvitationStart[bb_director.g_uiLanguageId];
 		if(bb_.g_ratingInvitationMode == 0) {
 			t_helpText = t_helpText + c_UIText.m_rateInvitationWithCoins[bb_director.g_uiLanguageId];
@@ -42,7 +42,7 @@ class c_RateUsDialog extends c_Popup{
 		int[][] t_color = new int[][]{c_ImageManager.m_COLOR_D_RED, c_UIGraphics.m_COLOR_GREY_192};
 		for(int t_i = 0; t_i < bb_std_lang.length(this.m_buttons); t_i = t_i + 1) {
 			this.m_buttons[t_i] = new c_SimpleButton().m_SimpleButton_new(100.0f, 25.0f, t_txt[t_i], bb_.g_thinFont, bb_std_lang.emptyIntArray, t_color[t_i]);
-			this.m_buttons[t_i].p_resizeBy2(bb_math.g_Min2(t_height2 * 0.055f / this.m_buttons[t_i].p_height(), (t_width * 0.8f) / this.m_buttons[t_i].p_width()), true, true);
+			this.m_buttons[t_i].p_resizeBy2(bb_math.g_Min2(t_deviceHeight * 0.055f / this.m_buttons[t_i].p_height(), (t_width * 0.8f) / this.m_buttons[t_i].p_width()), true, true);
 			this.m_buttons[t_i].p_setPosition(0.5f * t_width, t_h[t_i] * t_height);
 			p_addChild(this.m_buttons[t_i]);
 		}
