@@ -59,20 +59,20 @@ class c_LevelTile extends c_Node2d{
 			}
 			m_bg.p_addChild(t_barDoneSpr);
 		}
-		c_Sprite t_barLeftSrp=new c_Sprite().m_Sprite_new(bb_director.g_imagePool.p_getCached("nuts_square_black_16.png","",1,c_Image.m_DefaultFlags));
-		t_barLeftSrp.p_setSize(t_availableWidth-t_barDoneWidth,t_barHeight,true,true);
-		t_barLeftSrp.p_setAnchorPoint(0.0f,1.0f);
-		t_barLeftSrp.p_setPosition(t_barMarginX+t_barDoneWidth,m_bg.p_height()-t_barMarginY);
+		c_Sprite t_barLeftSpr=new c_Sprite().m_Sprite_new(bb_director.g_imagePool.p_getCached("nuts_square_black_16.png","",1,c_Image.m_DefaultFlags));
+		t_barLeftSpr.p_setSize(t_availableWidth-t_barDoneWidth,t_barHeight,true,true);
+		t_barLeftSpr.p_setAnchorPoint(0.0f,1.0f);
+		t_barLeftSpr.p_setPosition(t_barMarginX+t_barDoneWidth,m_bg.p_height()-t_barMarginY);
 		if(c_ImageManager.m_isNightMode){
-			t_barLeftSrp.p_setAlpha(0.5f,true);
+			t_barLeftSpr.p_setAlpha(0.5f,true);
 		}else{
-			t_barLeftSrp.p_setAlpha(0.1f,true);
+			t_barLeftSpr.p_setAlpha(0.1f,true);
 		}
-		m_bg.p_addChild(t_barLeftSrp);
+		m_bg.p_addChild(t_barLeftSpr);
 		float t_labelMargin=t_barMarginY;
 		// Label and button are centred vertically in the space between the top margin and the top
 		// of the bar.
-		float t_actionHeight=t_barLeftSrp.p_top()-t_labelMargin;
+		float t_actionHeight=t_barLeftSpr.p_top()-t_labelMargin;
 		float t_labelY=t_labelMargin+0.5f*(t_actionHeight);
 		m_levelLabel=new c_Label().m_Label_new(c_UIText.m_level[bb_director.g_uiLanguageId]+" "+String.valueOf(t_index+1),bb_.g_thinFont,1.0f,1,false,false,0.0f,0.0f,"");
 		m_levelLabel.p_resizeBy2(0.5f*t_actionHeight*bb_textmanager.g_FONT_HEIGHT_MULTIPLIER/m_levelLabel.p_height(),true,true);
@@ -92,7 +92,7 @@ class c_LevelTile extends c_Node2d{
 			}
 		}
 		m_bg.p_addChild(m_levelLabel);
-		String t_buttonSrite="images/arrow_right.png";
+		String t_buttonImagePath="images/arrow_right.png";
 		float t_buttonScale=0.4f;
 		int[] t_buttonColor=c_UIGraphics.m_COLOR_GREY_128;
 		if(c_ImageManager.m_isNightMode){
@@ -100,17 +100,17 @@ class c_LevelTile extends c_Node2d{
 		}
 		// Locked tiles show a smaller lock icon in a fixed grey instead of the arrow.
 		if(m_isLocked){
-			t_buttonSrite="images/lock.png";
+			t_buttonImagePath="images/lock.png";
 			t_buttonScale=0.25f;
 			t_buttonColor=c_UIGraphics.m_COLOR_GREY_192;
 		}
 		float t_buttonY=t_labelMargin+0.5f*(t_actionHeight);
-		c_Sprite t_buttonSprite=new c_Sprite().m_Sprite_new(bb_director.g_imagePool.p_getCached(t_buttonSrite,"",1,c_Image.m_DefaultFlags));
+		c_Sprite t_buttonSprite=new c_Sprite().m_Sprite_new(bb_director.g_imagePool.p_getCached(t_buttonImagePath,"",1,c_Image.m_DefaultFlags));
 		t_buttonSprite.p_resizeBy2(m_bg.p_height()*t_buttonScale/t_buttonSprite.p_height(),true,true);
 		t_buttonSprite.p_setAnchorPoint(1.0f,0.5f);
 		// Right-anchored at the bar's right end, so the icon lines up with the end of the progress
 		// track.
-		t_buttonSprite.p_setPosition(t_barLeftSrp.p_right(),t_buttonY);
+		t_buttonSprite.p_setPosition(t_barLeftSpr.p_right(),t_buttonY);
 		t_buttonSprite.p_setColor2(t_buttonColor);
 		m_bg.p_addChild(t_buttonSprite);
 		return this;
