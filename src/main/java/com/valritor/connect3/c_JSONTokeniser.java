@@ -16,7 +16,7 @@ class c_JSONTokeniser{
 	 * index m_stringIndex-1.
 	 */
 	public final int p_NextChar(){
-		if(m_stringIndex>=(int)(m_jsonString.length())){
+		if(m_stringIndex>=m_jsonString.length()){
 			m_char=0;
 		}else{
 			m_char=m_jsonString.charAt(m_stringIndex);
@@ -196,7 +196,7 @@ class c_JSONTokeniser{
 		// Also reached at end of input and when a true/false/null match fails; type -1 marks an
 		// error token.
 		if(t_retToken==null){
-			p_ParseFailure("Unknown token, char: "+String.valueOf(String.valueOf((char)(m_char)))+" code: "+String.valueOf(m_char));
+			p_ParseFailure("Unknown token, char: "+String.valueOf((char)(m_char))+" code: "+String.valueOf(m_char));
 			t_retToken=c_JSONToken.m_CreateToken4(-1,null);
 		}else{
 			p_NextChar();
