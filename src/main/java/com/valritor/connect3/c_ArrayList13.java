@@ -13,7 +13,7 @@ class c_ArrayList13{
 	}
 	public final boolean p_Add13(c_WordData t_o){
 		if(m_size==bb_std_lang.length(m_elements)){
-			m_elements=(Object[])bb_std_lang.resize(m_elements,m_size*3/2+1,Object.class);
+			m_elements=bb_std_lang.resize(m_elements,m_size*3/2+1,Object.class);
 		}
 		m_elements[m_size]=t_o;
 		m_size+=1;

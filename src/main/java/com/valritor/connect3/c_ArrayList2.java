@@ -36,7 +36,7 @@ class c_ArrayList2{
 	 */
 	public final void p_Insert2(int t_index,c_IUserInputReceiver t_o){
 		if(m_size==bb_std_lang.length(m_elements)){
-			m_elements=(Object[])bb_std_lang.resize(m_elements,m_size*3/2+1,Object.class);
+			m_elements=bb_std_lang.resize(m_elements,m_size*3/2+1,Object.class);
 		}
 		for(int t_i=m_size;t_i>t_index;t_i=t_i-1){
 			m_elements[t_i]=m_elements[t_i-1];

@@ -39,7 +39,7 @@ class c_ArrayList9 extends c_IList9{
 			if(t_newCapacity<t_minCapacity){
 				t_newCapacity=t_minCapacity;
 			}
-			m_elements=(Object[])bb_std_lang.resize(m_elements,t_newCapacity,Object.class);
+			m_elements=bb_std_lang.resize(m_elements,t_newCapacity,Object.class);
 			// Resizing counts as a modification, so enumerators created before it see a changed
 			// count.
 			m_modCount+=1;
