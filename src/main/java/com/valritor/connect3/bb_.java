@@ -46,7 +46,7 @@ class bb_{
 		c_JSONToken.m_reusableToken=new c_JSONToken().m_JSONToken_new2();
 		c_Base64.m_ALPHABET="ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
 		c_Base64.m_toInt=new int[0];
-		c_XORCipher.m_keyq="connect3";
+		c_XORCipher.m_key="connect3";
 		c_URLEncoder.m_reserved=new String[]{"%"," ","!","\"","#","$","&","'","(",")","*","+",",","/",":",";","=","?","@","[","]","{","}"};
 		c_URLEncoder.m_encoded=new String[]{"%25","%20","%21","%22","%23","%24","%26","%27","%28","%29","%2A","%2B","%2C","%2F","%3A","%3B","%3D","%3F","%40","%5B","%5D","%7B","%7D"};
 		// Cumulative letter frequencies: A..Z, and А..Я followed by Ё.

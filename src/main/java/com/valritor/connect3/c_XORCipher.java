@@ -1,7 +1,7 @@
 package com.valritor.connect3;
 
 class c_XORCipher {
-	static String m_keyq;
+	static String m_key;
 	public static int[] m_encode(int[] t_data,String t_tempKey) {
 		int[] t_buffer=new int[bb_std_lang.length(t_data)];
 		int t_index=t_tempKey.length();
@@ -15,7 +15,7 @@ class c_XORCipher {
 		return t_buffer;
 	}
 	public static int[] m_encode2(int[] t_data) {
-		return c_XORCipher.m_encode(t_data,c_XORCipher.m_keyq);
+		return c_XORCipher.m_encode(t_data,c_XORCipher.m_key);
 	}
 	public static int[] m_decode(int[] t_data) {
 		return c_XORCipher.m_encode2(t_data);
