@@ -7,7 +7,7 @@ package com.valritor.connect3;
 class c_Base64{
 	static String m_ALPHABET;
 	static int[] m_toInt;
-	public static void m_fillDime(){
+	public static void m_fillToInt(){
 		m_toInt=new int[128];
 		for(int t_i=0;t_i<m_ALPHABET.length();t_i=t_i+1){
 			m_toInt[(int)m_ALPHABET.charAt(t_i)]=t_i;
@@ -17,7 +17,7 @@ class c_Base64{
 		// The lookup table is built lazily. This relies on m_toInt first being a zero-length
 		// array.
 		if(m_toInt.length==0){
-			m_fillDime();
+			m_fillToInt();
 		}
 		int t_delta=0;
 		if(t_s.endsWith("==")){
