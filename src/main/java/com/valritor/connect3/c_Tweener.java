@@ -1,5 +1,5 @@
 package com.valritor.connect3;
 
 interface c_Tweener {
-	public abstract float p_Do(float t_start,float t_change,float t_elapsed,float t_duration);
+	public abstract float p_Do(float t_elapsedTime,float t_startValue,float t_deltaValue,float t_duration);
 }
