@@ -25,9 +25,9 @@ class c_Sprite extends c_Node2d {
 	int m__frameIndex = 0;
 @Override
 	//set size
-	public final void p_setSize(float width,float height,boolean scaleActions,boolean moveActions)
+	public final void p_setSize(float width,float height,boolean scaleChildren,boolean repositionChildren)
 	{
-		super.p_setSize(width,height,scaleActions,moveActions);
+		super.p_setSize(width,height,scaleChildren,repositionChildren);
 		if(m__image != null)
 		{
 			// Draw scale is node size over the image's own size: a 64-wide image set to 128 wide
@@ -37,11 +37,11 @@ class c_Sprite extends c_Node2d {
 		}
 	}
 	//set image - custom
-	public final void p_setImage(c_Image img,boolean scaleActions,boolean moveActions)
+	public final void p_setImage(c_Image img,boolean scaleChildren,boolean repositionChildren)
 	{
 		m__image = img;
 		// Resets the node to the image's own size, which brings the draw scale back to 1.
-		this.p_setSize((float)img.p_Width(),(float)img.p_Height(),scaleActions,moveActions);
+		this.p_setSize((float)img.p_Width(),(float)img.p_Height(),scaleChildren,repositionChildren);
 	}
 	//constructor - image
 	public final c_Sprite m_Sprite_new(c_Image img) {
