@@ -13,7 +13,7 @@ class c_KeyFilter{
 	 */
 	public final void p_addChars(String t_chars){
 		for(int t_i=0;t_i<t_chars.length();t_i=t_i+1){
-			String t_char=String.valueOf((char)(t_chars.charAt(t_i)));
+			String t_char=String.valueOf(t_chars.charAt(t_i));
 			if(m__allowedChars.indexOf(t_char)==-1){
 				m__allowedChars=m__allowedChars+t_char;
 			}
