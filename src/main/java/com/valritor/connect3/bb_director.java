@@ -37,7 +37,6 @@ class bb_director{
 	}
 	
 	public static String g_uiLanguageCode(boolean t_shortForm){
-		String[] emptyStringArray = bb_std_lang.emptyStringArray;
 		String[] t_languageCodes;
 		if(t_shortForm){
 			t_languageCodes=g_langCodesShort;
