@@ -36,7 +36,6 @@ class c_Label extends c_Node2d
 		m__width_noscale = .0f;
 		m__height_noscale = .0f;
 		m__truncatedText = "";
-		m__align = 0;
 		m__alignOffset = 0.0f;
 		m__hasCustomColor = false;
 	}
