@@ -55,8 +55,7 @@ class c_TextInputField extends c_Node2d implements c_IUserInputReceiver{
 		}
 	}
 	public final boolean p_fontHasChar(int t_char){
-		c_BitmapFont t_font=this.m__textLabel.m__font;
-		return t_font.p_GetFaceInfo(t_char)!=null;
+		return this.m__textLabel.m__font.p_GetFaceInfo(t_char)!=null;
 	}
 	/**
 	 * Removes the first character the font lacks, then recurses on the shorter string. Each call
