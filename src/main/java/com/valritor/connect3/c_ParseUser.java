@@ -22,8 +22,7 @@ class c_ParseUser
 		return this;
 	}
 	public final String p_sessionToken(){
-		String t_token=this.m_data.p_GetItem2("sessionToken","");
-		return t_token;
+		return this.m_data.p_GetItem2("sessionToken","");
 	}
 	public final void p_sessionToken2(String t_token){
 		this.m_data.p_AddPrim4("sessionToken",t_token);
