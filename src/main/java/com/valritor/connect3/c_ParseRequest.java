@@ -51,7 +51,7 @@ class c_ParseRequest extends c_HttpRequest
 					t_url=t_url+"&";
 				}
 				t_url=t_url+(t_key+"=");
-				t_url=t_url+String.valueOf(c_URLEncoder.m_encode(t_params.p_Get(t_key)));
+				t_url=t_url+c_URLEncoder.m_encode(t_params.p_Get(t_key));
 				t_pCount+=1;
 			}
 		}
