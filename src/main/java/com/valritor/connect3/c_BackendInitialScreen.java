@@ -108,7 +108,7 @@ class c_BackendInitialScreen extends c_BackendUIScreen implements c_IFacebookAPI
 		super.p_hide(t_animated);
 	}
 	public final boolean p_receiveInput() {
-		boolean z = true;
+		boolean t_handled = true;
 		// If the base screen consumed the input, this screen ignores it and reports it as handled.
 		if(!super.p_receiveInput()){
 			if(bb_input.g_TouchHit(0)!=0){
@@ -118,7 +118,7 @@ class c_BackendInitialScreen extends c_BackendUIScreen implements c_IFacebookAPI
 					p_setWaiting(true);
 					bb_parse.g_parseClient.p_addFacebookDelegate(this);
 					bb_parse.g_parseClient.m_fbClient.p_login(bb_std_lang.emptyStringArray);
-					return z;
+					return t_handled;
 				}
 				if(m_signupButton.p_containsPoint(bb_input.g_TouchX(0),bb_input.g_TouchY(0))){
 					c_BackendLoginScreen t_signupScreen=new c_BackendLoginScreen().m_BackendLoginScreen_new(true,m_isDarkTheme,m_callback);
@@ -126,20 +126,20 @@ class c_BackendInitialScreen extends c_BackendUIScreen implements c_IFacebookAPI
 					// The next screen is shown before this one hides, and hiding also unregisters
 					// the Facebook delegate.
 					p_hide(false);
-					return z;
+					return t_handled;
 				}else{
 					if(m_loginButton.p_containsPoint(bb_input.g_TouchX(0),bb_input.g_TouchY(0))){
 						c_BackendLoginScreen t_loginScreen=new c_BackendLoginScreen().m_BackendLoginScreen_new(false,m_isDarkTheme,m_callback);
 						t_loginScreen.p_show2(p_scene(),false);
 						p_hide(false);
-						return z;
+						return t_handled;
 					}
 				}
 			}
 			// Reports unhandled when there was no touch or it missed every button.
-			z=false;
+			t_handled=false;
 		}
-		return z;
+		return t_handled;
 	}
 	public final void p_clearAfterResponse() {
 		bb_parse.g_parseClient.p_removeFacebookDelegate(this);
