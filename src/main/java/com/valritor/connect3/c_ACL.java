@@ -56,9 +56,9 @@ class c_ACL extends c_JSONObject {
     }
 
     public final void p_setReadAccess(String t_id, boolean t_allow) {
-        c_JSONObject t_publicPerms = p_getPermissions(t_id);
-        t_publicPerms.p_AddPrim("read", t_allow);
-        p_setPermissions(t_id, t_publicPerms);
+        c_JSONObject t_permissions = p_getPermissions(t_id);
+        t_permissions.p_AddPrim("read", t_allow);
+        p_setPermissions(t_id, t_permissions);
     }
 
     public final void p_setPublicReadAccess(boolean t_allow) {
@@ -67,8 +67,8 @@ class c_ACL extends c_JSONObject {
     }
 
     public final void p_setWriteAccess(String t_id, boolean t_allow) {
-        c_JSONObject t_publicPerms = p_getPermissions(t_id);
-        t_publicPerms.p_AddPrim("write", t_allow);
-        p_setPermissions(t_id, t_publicPerms);
+        c_JSONObject t_permissions = p_getPermissions(t_id);
+        t_permissions.p_AddPrim("write", t_allow);
+        p_setPermissions(t_id, t_permissions);
     }
 }
