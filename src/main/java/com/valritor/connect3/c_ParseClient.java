@@ -67,14 +67,14 @@ class c_ParseClient extends Object implements c_IOnHttpRequestComplete,c_IParseC
 		return this.m_me.p_isValidSession();
 	}
 	public final void p_loginAsFacebookUser(c_FacebookUser t_fbUser) {
-		//D New Signup.
+		//New Signup.
 		c_JSONObject t_body=new c_JSONObject().m_JSONObject_new();
 		t_body.p_AddPrim4("name",t_fbUser.m_name);
 		if(t_fbUser.m_email.length()>0) {
 			t_body.p_AddPrim4("email",t_fbUser.m_email);
 			t_body.p_AddPrim4("username",t_fbUser.m_email);
 		}else {
-			//D No email available, the business token serves as username.
+			//No email available, the business token serves as username.
 			t_body.p_AddPrim4("username",t_fbUser.m_tokenForBusiness);
 		}
 		t_body.p_AddPrim4("locale",t_fbUser.m_locale);
@@ -104,14 +104,14 @@ class c_ParseClient extends Object implements c_IOnHttpRequestComplete,c_IParseC
 		// with a valid session, so a pending /users/me check is left to finish first.
 		if(t_reqType==1) {
 			if(this.m_me.p_sessionToken().length()==0||this.m_me.p_isValidSession()) {
-				//D Fetch the Facebook profile; without a session it leads to a Parse signup.
+				//Fetch the Facebook profile; without a session it leads to a Parse signup.
 				this.m_fbClient.p_getMe();
 			}
 		}else if(t_apiPoint.compareTo("/me")==0) {
 			// With a session, the profile only refreshes the user. With no token at all, it
 			// creates or logs in a Parse user. A token still being checked does neither.
 			if(this.m_me.p_isValidSession()) {
-				//D Refresh user from the Facebook profile.
+				//Refresh user from the Facebook profile.
 				this.m_me.p_updateFromFacebook(this.m_fbClient.m_user);
 			}else if(this.m_me.p_sessionToken().length()==0) {
 				this.p_loginAsFacebookUser(this.m_fbClient.m_user);
@@ -208,10 +208,10 @@ class c_ParseClient extends Object implements c_IOnHttpRequestComplete,c_IParseC
 		t_req.p_Send2(t_body.p_ToJSONString(),"application/json;charset=utf-8","utf8");
 	}
 	public final void p_onParseError(c_ParseRequest t_request,int t_code,String t_message) {
-		//D Bad session for /users/me is a forced logout.
+		//Bad session for /users/me is a forced logout.
 		if(t_request.m_apiPoint.compareTo("/users/me")==0&&t_code==209) {
 			if(this.m_fbClient.p_isValidSession()) {
-				//D Facebook session still valid, fetch the profile to log in again.
+				//Facebook session still valid, fetch the profile to log in again.
 				this.m_fbClient.p_getMe();
 			}
 			this.m_me.p_sessionToken2("");
@@ -223,7 +223,7 @@ class c_ParseClient extends Object implements c_IOnHttpRequestComplete,c_IParseC
 		}
 	}
 	public final void p_onParseSuccess(c_ParseRequest t_request,c_JSONObject t_response) {
-		//D Results are context aware.
+		//Results are context aware.
 		String t_apiPoint="";
 		t_apiPoint=t_request.m_apiPoint;
 		if(t_apiPoint.compareTo("/users/me")==0) {

@@ -33,7 +33,7 @@ class c_ParseConfig extends c_JSONObject{
 			// Shares the response's value map instead of copying it.
 			this.m_values=(bb_std_lang.as(c_JSONObject.class,t_response.
 					p_GetItem("params"))).m_values;
-			//D Promos.
+			//Promos.
 			if(!this.p_isWrongTypeOrMissing("promos",2)) {
 				c_JSONArray t_promoArray=bb_std_lang.as(c_JSONArray.class,
 						this.p_GetItem("promos"));

@@ -66,7 +66,7 @@ class c_ParseGameData extends c_JSONObject{
 		if(this.m_parseClient.m_me.p_isValidSession()) {
 			{
 				if(this.m_objectId.length()==0) {
-					//D First save: create the object with owner info and ACL.
+					//First save: create the object with owner info and ACL.
 					this.p_AddPrim4("userId",this.m_parseClient.m_me.p_id());
 					String t_fbId=this.m_parseClient.m_fbClient.
 							m_user.m_idForApp;
@@ -84,7 +84,7 @@ class c_ParseGameData extends c_JSONObject{
 					t_req.p_Send2(this.p_ToJSONString(),
 								"application/json;charset=utf-8","utf8");
 				}else {
-					//D Only send dirty stuff.
+					//Only send dirty stuff.
 					c_JSONObject t_body=new c_JSONObject().m_JSONObject_new();
 					c_KeyEnumerator4 t_=this.m_dirty.p_Keys().p_ObjectEnumerator();
 					while(t_.p_HasNext()) {
