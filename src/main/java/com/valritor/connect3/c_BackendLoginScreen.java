@@ -286,7 +286,7 @@ class c_BackendLoginScreen extends c_BackendUIScreen implements c_IParseCallback
 			m_passErrorLabel.p_setText(c_UIText.m_invalidCredentials[bb_director.g_uiLanguageId],"");
 		}else{
 			p_clearAfterResponse();
-			// Any other error is shown as a toast for 3 units, and only when the server sent a
+			// Any other error is shown as a toast for 3 seconds, and only when the server sent a
 			// message.
 			if(t_message.length()!=0){
 				new c_Toast().m_Toast_new(t_message,bb_uigraphics.g_smallFont,c_UIGraphics.m_COLOR_WHITE,c_UIGraphics.m_COLOR_W_RED,0.9f).p_show3(3);

@@ -5,7 +5,7 @@ class c_BackendMessageScreen extends c_BackendUIScreen{
 	c_Label m_msgLabel = null;
 	/**
 	 * The message is centred in the container and wrapped to the container's width. The true flag
-	 * passed to the base screen has a meaning that is not shown in this file.
+	 * gives the base screen an OK button.
 	 */
 	public final c_BackendMessageScreen m_BackendMessageScreen_new(String t_msg,boolean t_isDarkTheme,c_IBackendUICallback t_callback){
 		super.m_BackendUIScreen_new(t_isDarkTheme,true,t_callback);

@@ -100,7 +100,7 @@ class c_ParseClient extends Object implements c_IOnHttpRequestComplete,c_IParseC
 	}
 	public final void p_onFacebookResponse(int t_reqId,int t_reqType,String t_apiPoint,
 				String t_verb,String t_response) {
-		// Type 1 appears to be the login result: the profile is fetched only without a token or
+		// Type 1 is the login result: the profile is fetched only without a token or
 		// with a valid session, so a pending /users/me check is left to finish first.
 		if(t_reqType==1) {
 			if(this.m_me.p_sessionToken().length()==0||this.m_me.p_isValidSession()) {
