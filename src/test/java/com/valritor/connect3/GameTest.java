@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Base of the job tests: starts MonkeyGame on the device stand-in and finds what the screen shows.
+ * Base of the game tests: starts MonkeyGame on the device stand-in and finds what the screen shows.
  * Native graphics as on the device: the legacy canvas keeps a text record of every draw, which
  * makes each frame slower than the one before.
  */

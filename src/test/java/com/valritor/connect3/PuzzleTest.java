@@ -18,9 +18,9 @@ import org.robolectric.shadows.ShadowLog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J4-J10 and J21: playing a level in the puzzle scene.
+ * Playing a level in the puzzle scene.
  */
-public class PuzzleJobsTest extends GameTest{
+public class PuzzleTest extends GameTest{
 	/** Saved data of English with level 0's puzzles 1 to 4 solved and level 1 unlocked. */
 	static final String FOUR_SOLVED="\"l\":0,\"c\":100,\"lp_0\":{\"l_1\":1,\"p_1\":{\"s\":1},\"p_2\":{\"s\":1},\"p_3\":{\"s\":1},\"p_4\":{\"s\":1}}";
 
@@ -69,7 +69,6 @@ public class PuzzleJobsTest extends GameTest{
 		return false;
 	}
 
-	/** J4 */
 	@Test
 	public void playLevelShowsPhotoGridAndKeyboard() throws Exception{
 		startInEnglish();
@@ -92,7 +91,6 @@ public class PuzzleJobsTest extends GameTest{
 		assertFalse(blob("data").getJSONObject("lp_0").has("p_1"));
 	}
 
-	/** J6 */
 	@Test
 	public void fillWordTakeLetterBackAndSolve() throws Exception{
 		startInEnglish();
@@ -115,7 +113,6 @@ public class PuzzleJobsTest extends GameTest{
 		assertNotSame(word,grid.m_focusedWordData);
 	}
 
-	/** J7 */
 	@Test
 	public void tapOnAnotherWordMovesTheFocus(){
 		startInEnglish();
@@ -146,7 +143,6 @@ public class PuzzleJobsTest extends GameTest{
 		}
 	}
 
-	/** J5 */
 	@Test
 	public void replayOfACompletedLevelEarnsAndSavesNothing() throws Exception{
 		saveBlob("data","{\"l\":0,\"c\":100,\"lp_0\":{\"l_1\":1,\"p_1\":{\"s\":1},\"p_2\":{\"s\":1},\"p_3\":{\"s\":1},\"p_4\":{\"s\":1},\"p_5\":{\"s\":1}}}");
@@ -161,7 +157,6 @@ public class PuzzleJobsTest extends GameTest{
 		assertEquals(before,prefs().getString(".monkeystate",""));
 	}
 
-	/** J8 */
 	@Test
 	public void thirdSolvedPuzzleUnlocksLevelTwoAndNextGoesOn() throws Exception{
 		saveBlob("data","{\"l\":0,\"c\":100,\"lp_0\":{\"p_1\":{\"s\":1},\"p_2\":{\"s\":1}}}");
@@ -180,7 +175,7 @@ public class PuzzleJobsTest extends GameTest{
 		assertFalse(puzzle().m_nextButton.p_visible());
 	}
 
-	/** J9, rating */
+	/** Rating */
 	@Test
 	public void endOfLevelRateUsPaysAndOpensTheMarket() throws Exception{
 		saveBlob("data","{" + FOUR_SOLVED + "}");
@@ -199,7 +194,7 @@ public class PuzzleJobsTest extends GameTest{
 		assertTrue(scene() instanceof c_LevelScene);
 	}
 
-	/** J9, sign-up offer (rating already given) */
+	/** Sign-up offer (rating already given) */
 	@Test
 	public void endOfLevelAfterRatingOffersSignUp() throws Exception{
 		saveBlob("data","{\"r\":true," + FOUR_SOLVED + "}");
@@ -217,7 +212,6 @@ public class PuzzleJobsTest extends GameTest{
 		assertEquals(1,find(c_AdDialog.class).size());
 	}
 
-	/** J10 */
 	@Test
 	public void photoZoomsOnTapAndBackClosesIt(){
 		startInEnglish();
@@ -237,7 +231,7 @@ public class PuzzleJobsTest extends GameTest{
 		assertTrue(scene() instanceof c_PuzzleScene);
 	}
 
-	/** J21, each time through the in-house ad that leaving offers */
+	/** Each time through the in-house ad that leaving offers */
 	@Test
 	public void headerArrowOrBackLeavesForTheLevelList(){
 		startInEnglish();

@@ -16,10 +16,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * The title's jobs (J1-J3, J16-J18, J22) and the host rules they rest on: the saved state survives
- * a restart, a held touch is one tap.
+ * The title and the host rules it rests on: the saved state survives a restart, a held touch is
+ * one tap.
  */
-public class TitleJobsTest extends GameTest{
+public class TitleTest extends GameTest{
 
 	/**
 	 * The colour the screen shows at this point.

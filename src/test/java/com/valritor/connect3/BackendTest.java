@@ -23,10 +23,10 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The backend jobs (J24-J32): the sign-in screen, Facebook, sign-up, log-in, password reset, the
- * verification mail, promos, the session at launch and the level sync, against the Parse stand-in.
+ * The backend: the sign-in screen, Facebook, sign-up, log-in, password reset, the verification
+ * mail, promos, the session at launch and the level sync, against the Parse stand-in.
  */
-public class BackendJobsTest extends GameTest{
+public class BackendTest extends GameTest{
 
 	@After
 	public void stopServer(){

@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Jobs J11-J15, J19, J20 and J23: hints, shuffle, coin purchases, the periodic bonus and the ads.
+ * Hints, shuffle, coin purchases, the periodic bonus and the ads.
  */
-public class CoinJobsTest extends GameTest{
+public class CoinTest extends GameTest{
 	static final long HOUR=3600000L;
 
 	@After
