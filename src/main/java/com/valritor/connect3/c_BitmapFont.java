@@ -104,7 +104,7 @@ class c_BitmapFont implements c_Font{
 	/**
 	 * Width of the characters t_fromChar..t_toChar (1-based, inclusive), the widest line if they
 	 * hold line breaks. Every glyph but the last counts its advance plus the kerning x; the last
-	 * counts its drawn width. Characters the font lacks count nothing. The one caller passes
+	 * counts its drawn width. Characters the font lacks count nothing. Every caller passes
 	 * t_flag false.
 	 */
 	public final float p_GetTxtWidth(String t_text,int t_fromChar,int t_toChar,boolean t_flag){
