@@ -46,8 +46,7 @@ class c_Scene extends c_Node2d implements c_IUserInputReceiver{
 		this.p_setPosition(0.0f,0.0f);
 		this.p_setScene(this);
 		this.m_viewport=(new c_Viewport().m_Viewport_new());
-		// The viewport is added with a very high value of 999999, presumably so it orders after
-		// other children.
+		// The viewport is added with z-order 999999, so it sorts after the other children.
 		this.p_addChild2(this.m_viewport,999999);
 		this.m_viewport.p_setPosition(0.0f,0.0f);
 		return this;
