@@ -1,10 +1,10 @@
 package com.valritor.connect3;
 
+/**
+ * Growable stack of display modes, filled by the push methods and read back with p_ToArray.
+ */
 class c_Stack2
 {
-	/**
-	 * Growable stack of display modes, filled by the push methods and read back with p_ToArray.
-	 */
 	c_DisplayMode m_data[] = new c_DisplayMode[0];
 	int m_length=0;
 	c_Stack2(){

@@ -1,10 +1,10 @@
 package com.valritor.connect3;
 
+/**
+ * Growable stack of products. The array may hold spare slots past m_length.
+ */
 class c_Stack3
 {
-	/**
-	 * Growable stack of products. The array may hold spare slots past m_length.
-	 */
 	c_Product m_data[] = new c_Product[0];
 	static c_Product m_NIL;
 	int m_length=0;
