@@ -177,8 +177,8 @@ class c_Data{
 		if(languageId>=0 && languageId<bb_std_lang.length(m_langActive) && m_langActive[languageId]!=0){
 			bb_director.g_uiLanguageId=languageId;
 			m_data.p_AddPrim2("l",languageId);
-			// The pack must be switched before the alarm call, which reads the language id for
-			// texts.
+			// The pack is switched first, so a newly created pack is part of the data that the
+			// alarm call may save.
 			m_langPack=m_getLangPack2();
 			m_setFirstBonusAlarm();//sets bonus alarm if none is pending
 		}
