@@ -1,11 +1,11 @@
 package com.valritor.connect3;
 
 //============================================================
+/**
+ * Per-sound settings. The channel may be -1 or -2, which p_playSound reads as placeholders.
+ */
 class c_SoundConfig
 {
-	/**
-	 * Per-sound settings. The channel may be -1 or -2, which p_playSound reads as placeholders.
-	 */
 	c_Sound m_sound=null;
 	int m_channel=0;
 	float m_volumeLevel=.0f;
