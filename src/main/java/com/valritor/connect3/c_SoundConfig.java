@@ -2,7 +2,8 @@ package com.valritor.connect3;
 
 //============================================================
 /**
- * Per-sound settings. The channel may be -1 or -2, which p_playSound reads as placeholders.
+ * Per-sound settings. The channel may be -2, which p_playSound reads as the channel after the last
+ * one used.
  */
 class c_SoundConfig
 {
