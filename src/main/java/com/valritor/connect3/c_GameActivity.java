@@ -51,8 +51,6 @@ class c_GameActivity extends c_MainActivity
 				}
 			}
 			bb_uigraphics.g_smallFont = c_BitmapFont.m_Load(t_fontFile,false);
-			// Each font gets its own kerning point with a negative y offset, pulling lines closer;
-			// the bold font uses a larger offset (-14 against -6).
 			c_DrawingPoint t_kerning = new c_DrawingPoint().m_DrawingPoint_new2();
 			t_kerning.m_y = -6.0f;
 			bb_uigraphics.g_smallFont.p_Kerning2(t_kerning);
@@ -73,6 +71,8 @@ class c_GameActivity extends c_MainActivity
 				t_boldFontFile = "fonts/roboto/roboto_black_70_white_cyr.txt";
 			}
 			bb_.g_thinFont = c_BitmapFont.m_Load(t_thinFontFile,false);
+			// Each font gets its own kerning point with a negative y offset, pulling lines closer;
+			// the bold font uses a larger offset (-14 against -6).
 			c_DrawingPoint t_kerning2 = new c_DrawingPoint().m_DrawingPoint_new2();
 			t_kerning2.m_y = -6.0f;
 			bb_.g_thinFont.p_Kerning2(t_kerning2);
