@@ -1,7 +1,7 @@
 package com.valritor.connect3;
 
 /**
- * Android game activity: seeds the random generator, loads sounds and fonts, wires ads and
+ * The game's app: seeds the random generator, loads sounds and fonts, wires ads and
  * purchases, then opens the first scene.
  */
 class c_GameActivity extends c_MainActivity
