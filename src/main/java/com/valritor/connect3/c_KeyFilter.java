@@ -22,15 +22,15 @@ class c_KeyFilter{
 	public final void p_addChar(int t_ch){
 		p_addChars(String.valueOf((char)(t_ch)));
 	}
-	/**
-	 * Inclusive at both ends, e.g. p_addRange2("a","c") adds a, b and c; only each string's first
-	 * character counts.
-	 */
 	public final void p_addRange(int t_startChar,int t_endChar){
 		for(int t_ch=t_startChar;t_ch<=t_endChar;t_ch=t_ch+1){
 			p_addChar(t_ch);
 		}
 	}
+	/**
+	 * Inclusive at both ends, e.g. p_addRange2("a","c") adds a, b and c; only each string's first
+	 * character counts.
+	 */
 	public final void p_addRange2(String t_startChar,String t_endChar){
 		p_addRange(t_startChar.charAt(0),t_endChar.charAt(0));
 	}
