@@ -123,9 +123,9 @@ class c_Sprite extends c_Node2d {
 			{
 				bb_graphics.g_PushMatrix();
 				//get anchors offset
-				float anchorOffsetX = (this.p_width() * (0.5f - this.p_anchorX()));
 				// Offset from the anchor to the sprite centre, so mirroring flips about the
 				// centre. Width 100 with anchor 0 gives 50.
+				float anchorOffsetX = (this.p_width() * (0.5f - this.p_anchorX()));
 				float anchorOffsetY = (this.p_height() * (0.5f - this.p_anchorY()));
 				//translate
 				bb_graphics.g_Translate(anchorOffsetX,anchorOffsetY);
