@@ -42,8 +42,8 @@ class c_RotateToAction extends c_Action{
 			if(this.m__startAngle>=this.m__finalAngle){
 				this.m__delta=this.m__startAngle-this.m__finalAngle;
 			}else{
-				// Wraps through 0. From 350 to 10: 350+(360-10) = 700, not 20. The sign choice
-				// keeps this branch off the short paths.
+				// Wraps through 0: from 10 to 350 the turn is 10+(360-350) = 20. The sign choice
+				// sends 350 to 10 to the other branch, where it is also 20.
 				this.m__delta=this.m__startAngle+(360.0f-this.m__finalAngle);
 			}
 		}else{
