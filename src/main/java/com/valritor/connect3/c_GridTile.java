@@ -2,10 +2,6 @@ package com.valritor.connect3;
 
 // Mainly used to display letters.
 class c_GridTile extends c_Node2d{
-	/**
-	 * The size is set before any child is built, because the children are positioned from
-	 * p_width() and p_height().
-	 */
 	c_Sprite m_bg=null;
 	int[] m_regularBgColor=bb_std_lang.emptyIntArray;
 	c_Sprite m_cursor=null;
@@ -18,6 +14,10 @@ class c_GridTile extends c_Node2d{
 	boolean m_isInFocus=false;
 	int m_wordDataToHighlight=0;//Use this to cycle highlights when a tile contains more than one words
 	//Constructor
+	/**
+	 * The size is set before any child is built, because the children are positioned from
+	 * p_width() and p_height().
+	 */
 	public final c_GridTile m_GridTile_new(float t_w,float t_h){
 		super.m_Node2d_new();
 		p_setSize(t_w,t_h,true,true);

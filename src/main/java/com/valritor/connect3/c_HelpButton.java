@@ -7,12 +7,12 @@ class c_HelpButton extends c_Node2d implements c_IActionCallback,c_IUserInputRec
 	c_TimerAction m_pulseTimer=null;
 	c_ScaleAction m_pulseAction=null;
 	boolean m_isLocked=false;
+	boolean m_isRound=false;//Set if the button is round, as we want to detect the correct touch bound
+	//Constructor
 	/**
 	 * The background is resized inside the padding; any padding wider than half the size gives a
 	 * negative size.
 	 */
-	boolean m_isRound=false;//Set if the button is round, as we want to detect the correct touch bound
-	//Constructor
 	public final c_HelpButton m_HelpButton_new(c_Image t_img,float t_stdWidth,float t_stdHeight,float t_padding,int[] t_bgColor,int[] t_txtColor,boolean t_isRound){
 		super.m_Node2d_new();
 		p_setSize(t_stdWidth,t_stdHeight,true,true);
