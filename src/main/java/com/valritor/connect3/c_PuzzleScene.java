@@ -65,8 +65,8 @@ class c_PuzzleScene extends c_Scene implements c_IPuzzleScene, c_IDialogCallback
 		m_clueShade=new c_Shade().m_Shade_new(true);
 		m_clueShade.p_setSize(this.p_width(),this.p_height(),true,true);
 		m_clueShade.p_setPosition(this.p_width()*0.5f,this.p_height()*0.5f);
-		// Shade layers: clue shade on 6, dialog shade on 8. Popups use layers 9-14 so they stay
-		// above both.
+		// Shade layers: clue shade on 6, dialog shade on 8. Popups use layers 10-16, and the
+		// solve message and next button 9, so they stay above both.
 		this.p_addChild2(m_clueShade,6);
 		m_clueShade.p_visible2(false);
 		
@@ -567,8 +567,8 @@ class c_PuzzleScene extends c_Scene implements c_IPuzzleScene, c_IDialogCallback
 	}
 		
 	public void p_startNextPuzzle(){
-		// Each call takes the first puzzle from the list. Callers check that the list is not empty
-		// before calling.
+		// Each call takes the first puzzle from the list. p_onNextButtonPressed checks that the
+		// list is not empty before calling; p_initWith2 does not.
 		m_currentPuzzle=m_puzzles.p_RemoveFirst();
 		
 		// Network Ads - Show interstitial
