@@ -66,8 +66,8 @@ class c_LanguageScene extends c_Scene implements c_IActionCallback
 			p_addLanguageButton(t_preferredLanguageId);
 		}
 		for(int t_i2 = 0; t_i2 < bb_std_lang.length(c_Data.m_langActive); t_i2 = t_i2 + 1){
-			// Counts flagged languages with any non-zero value, while the count above uses only
-			// value 1.
+			// Adds a button for each other language flagged with any non-zero value, while the
+			// count above uses only value 1.
 			if(c_Data.m_langActive[t_i2] != 0 && t_i2 != t_preferredLanguageId){
 				p_addLanguageButton(t_i2);
 			}
