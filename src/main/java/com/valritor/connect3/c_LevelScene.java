@@ -116,7 +116,7 @@ class c_LevelScene extends c_Scene implements c_ICarouselCallback{
 		return false;
 	}
 	public final void p_onCarouselTileTap(int t_carouselId,c_Node2d t_tile,float t_touchX,float t_touchY){
-		// Every carousel tile here is a c_LevelTile, so the cast is expected to succeed.
+		// Every carousel tile here is a c_LevelTile, so the cast succeeds.
 		c_LevelTile t_levelTile=bb_std_lang.as(c_LevelTile.class,t_tile);
 		if(!t_levelTile.m_isLocked){
 			bb_director.g_soundManager.p_playSound(0,-1,1.0f);
