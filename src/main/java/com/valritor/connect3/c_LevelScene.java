@@ -87,8 +87,7 @@ class c_LevelScene extends c_Scene implements c_ICarouselCallback{
 		return this;
 	}
 	public final void p_exitScene(){
-		c_TitleScene t_scene=new c_TitleScene().m_TitleScene_new();
-		bb_director.g_replaceScene(t_scene,true,true);
+		bb_director.g_replaceScene(new c_TitleScene().m_TitleScene_new(),true,true);
 	}
 	/**
 	 * Returns true once a handler consumes the input, so lower-priority handlers never see the
