@@ -8,7 +8,7 @@ class c_MenuButtonWithCoins extends c_Node2d{
 	int m_index=0;
 	boolean m_isEnabled=true;
 	c_CoinCounter m_coinCounter=null;
-	public final c_MenuButtonWithCoins m_MenuButtonWithCoins_new(int t_index,float t_width,float t_height,int[] t_color,String t_bigText,String t_smallText,int t_coins,boolean t_isPurchase,String t_text3,String t_infoText){
+	public final c_MenuButtonWithCoins m_MenuButtonWithCoins_new(int t_index,float t_width,float t_height,int[] t_color,String t_bigText,String t_smallText,int t_coins,boolean t_isPurchase,String t_costText,String t_infoText){
 		super.m_Node2d_new();
 		this.m_index=t_index;
 		this.p_setSize(t_width,t_height,true,true);
@@ -51,7 +51,7 @@ class c_MenuButtonWithCoins extends c_Node2d{
 			this.p_addChild(t_smallLabel);
 		}
 		// Coins bought are never compared with the player's coins.
-		this.p_setCostText(t_coins,!t_isPurchase,t_text3);
+		this.p_setCostText(t_coins,!t_isPurchase,t_costText);
 		return this;
 	}
 	/**
