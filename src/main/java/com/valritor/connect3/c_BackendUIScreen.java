@@ -1,8 +1,8 @@
 package com.valritor.connect3;
 
 /**
- * Full-screen overlay that sits above a scene as a modal input receiver. While m_isLocked is true
- * it swallows all input except exit, so touches never reach what lies beneath.
+ * Full-screen overlay that sits above a scene as a modal input receiver, so touches never reach
+ * what lies beneath. While m_isLocked is true it swallows all input except exit.
  */
 class c_BackendUIScreen extends c_Node2d implements c_IUserInputReceiver, c_IActionCallback{
 	c_IBackendUICallback m_callback=null;
@@ -151,7 +151,7 @@ class c_BackendUIScreen extends c_Node2d implements c_IUserInputReceiver, c_IAct
 					return true;
 				}
 			}
-			// While locked, input is consumed, so subclasses and lower receivers do not react.
+			// While locked, input is consumed, so subclasses do not react.
 			if(m_isLocked){
 				return true;
 			}
