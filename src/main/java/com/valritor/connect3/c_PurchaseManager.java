@@ -21,7 +21,7 @@ class c_PurchaseManager implements c_IOnBuyProductComplete,c_IOnGetOwnedProducts
 	public final c_IPurchaseListener p_getListener() {
 		c_IPurchaseListener t_listener = null;
 		if(bb_director.g_activeScene != null) {
-			t_listener = bb_std_lang.as(c_IPurchaseListener.class, bb_director.g_activeScene);
+			t_listener = (c_IPurchaseListener)bb_std_lang.as(c_IPurchaseListener.class, bb_director.g_activeScene);
 		}
 		return t_listener;
 	}
